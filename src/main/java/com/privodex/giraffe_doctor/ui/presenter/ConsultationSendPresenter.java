@@ -1,0 +1,49 @@
+package com.privodex.giraffe_doctor.ui.presenter;
+
+import rx.functions.Action1;
+
+import com.google.gson.Gson;
+import com.privodex.giraffe_doctor.bean.ConsultationListResBean;
+import com.privodex.giraffe_doctor.ui.contract.ConsultationSendContract;
+import com.nathan.common.commonutils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ConsultationSendPresenter extends ConsultationSendContract.Presenter {
+
+
+    @Override public void onStart() {
+        super.onStart();
+
+        // The Send suffix keeps these replies apart from the Accept list's
+        // "getConsultationByDoctorIdAccept".
+        mRxManage.on("getConsultationByDoctorIdSend", new Action1<String>() {
+            @Override public void call(String s) {
+                LogUtils.logi("getConsultationByDoctorIdSend"+s);
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    String status = jsonObject.getString("status");
+                    // Non-200 replies and JSON errors leave the list unchanged.
+                    if ("200".equals(status)) {
+                        Gson gson = new Gson();
+                        String result = jsonObject.getString("result");
+                        ConsultationListResBean object = gson.fromJson(result, ConsultationListResBean.class);
+                        mView.updateView(object.getList());
+                    }
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+        });
+
+    }
+
+    @Override public void getConsultationByDoctorId(String doctorId, String param) {
+        // Arguments go to the model unchanged and in order.
+        mModel.getConsultationByDoctorId(doctorId, param);
+    }
+}

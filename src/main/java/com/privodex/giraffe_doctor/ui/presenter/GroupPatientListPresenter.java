@@ -1,0 +1,42 @@
+package com.privodex.giraffe_doctor.ui.presenter;
+
+import a.c.b;
+
+import com.a.a.e;
+import com.privodex.giraffe_doctor.bean.GroupPatientResBean;
+import com.privodex.giraffe_doctor.ui.contract.GroupPatientListContract;
+import com.nathan.common.commonutils.LogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class GroupPatientListPresenter extends GroupPatientListContract.Presenter{
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // the view gets the patient list only on "200"; any other status leaves it as it was.
+        mRxManage.on("getPatientByGroupId", new b<String>() {
+            @Override
+            public void call(String res) {
+                LogUtils.logi("getPatientByGroupId"+res);
+                try {
+                    // non-JSON or a missing "status" ends in a printed stack trace and no update.
+                    JSONObject object=new JSONObject(res);
+                    String status=object.getString("status");
+                    if ("200".equals(status)){
+                        GroupPatientResBean patientResBean=new e().a(object.getString("result"),GroupPatientResBean.class);
+                        mView.updateView(patientResBean.getPatient());
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getPatientByGroupId(String groupId) {
+        mModel.getPatientByGroupId(groupId);
+    }
+}
