@@ -266,7 +266,7 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
                     EventManager mBaseCallback = new EventManager();
 
 
-                    mBaseCallback.subscribe("getApptPicByTypeMedicine", new a.c.b() {
+                    mBaseCallback.subscribe("getApptPicByTypeMedicine", new rx.functions.Action1() {
                         @Override
                         public void call(final Object data) {
 
@@ -319,8 +319,8 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
                                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                                                 // 触发图片大图查看
                                                 if (finalMedicineImages != null && finalMedicineImages.size() > 0) {
-                                                    com.luck.picture.lib.a_2.a(activity)
-                                                            .a(position, finalMedicineImages);
+                                                    com.luck.picture.lib.PictureSelector.create(activity)
+                                                            .externalPicturePreview(position, finalMedicineImages);
                                                 }
                                             }
                                         });
@@ -334,7 +334,7 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
                             }
                         }
                     });
-                    mBaseCallback.subscribe("getApptPicByTypePrescription", new a.c.b() {
+                    mBaseCallback.subscribe("getApptPicByTypePrescription", new rx.functions.Action1() {
                         @Override
                         public void call(final Object data) {
 
@@ -379,7 +379,7 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
                                             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
                                                 if (finalPImgList != null && finalPImgList.size() > 0) {
-                                                    com.luck.picture.lib.a_2.a(activity).a(position, finalPImgList);
+                                                    com.luck.picture.lib.PictureSelector.create(activity).externalPicturePreview(position, finalPImgList);
                                                 }
                                             }
                                         });
@@ -576,7 +576,7 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
 
             // default_img is the fallback image for this thumbnail. DiskCacheStrategy.ALL caches
             // both the source and the transformed image.
-            Glide.with(mContext).load(item.b()).a(R.drawable.default_img).diskCacheStrategy(DiskCacheStrategy.ALL).d().b(R.drawable.default_img).into((ImageView) helper.getView(R.id.iv_image));
+            Glide.with(mContext).load(item.b()).placeholder(R.drawable.default_img).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.default_img).into((ImageView) helper.getView(R.id.iv_image));
         }
     }
 

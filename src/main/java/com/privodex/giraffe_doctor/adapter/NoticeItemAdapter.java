@@ -2,7 +2,7 @@ package com.privodex.giraffe_doctor.adapter;
 
 import android.view.View;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -54,8 +54,8 @@ public class NoticeItemAdapter extends BaseMultiItemQuickAdapter<NoticeResBean.N
                     // The content object is turned back into JSON text so it can be parsed as a
                     // DoctorRemindContentBean.
                     String info = JSONObject.toJSON(bean.getContent()).toString();
-                    e gson = new e();
-                    NoticeResBean.NoticeInfo.DoctorRemindContentBean doctorRemindContentBean = gson.a(info, NoticeResBean.NoticeInfo.DoctorRemindContentBean.class);
+                    Gson gson = new Gson();
+                    NoticeResBean.NoticeInfo.DoctorRemindContentBean doctorRemindContentBean = gson.fromJson(info, NoticeResBean.NoticeInfo.DoctorRemindContentBean.class);
                     String name = doctorRemindContentBean.getName();
                     holder.setText(R.id.tv_notice_title, name + "医生给您发了一条通知");
                 }

@@ -1,6 +1,6 @@
 package com.privodex.giraffe_doctor.net;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.app.AppApplication;
 import com.privodex.giraffe_doctor.util.SharedPrefsUtil;
 import com.privodex.giraffe_doctor.bean.CreateSessionBean;
@@ -1867,10 +1867,10 @@ public class DoctorApi {
   public static String getSession2(){
     String sd = (String) SharedPrefsUtil.getValue(AppApplication.getAppContext(), "doctor_sp",
             "createSession", "");
-    e gson = new e();
+    Gson gson = new Gson();
     // This call sits outside the try, so anything it throws reaches the caller of the request
     // method, not the fallback.
-    CreateSessionBean createSessionBean = gson.a(sd, CreateSessionBean.class);
+    CreateSessionBean createSessionBean = gson.fromJson(sd, CreateSessionBean.class);
     // Returned when building from the stored session fails. Its field set is what the server
     // receives in that case.
     String strSession = "{\"pushMsg\":null,\"lmt\":\"0\",\"visitId\":null,\"tabletCode\":\"0\",\"id\":\"0\",\"tag\":\"0\",\"userId\":\"\",\"roomId\":null,\"status\":0,\"createDate\":\"0\"}";
@@ -1888,7 +1888,7 @@ public class DoctorApi {
       // call time.
       sessionBean.setUserId((String) SharedPrefsUtil.getValue(AppApplication.getAppContext(), "doctor_sp",
               "doctorId", ""));
-      strSession = gson.a(sessionBean);
+      strSession = gson.toJson(sessionBean);
     }catch (Exception ex){
       // The fallback is returned without the log line below, so a missing session leaves no
       // "getSession" entry in the log.

@@ -21,7 +21,9 @@ public class ServerAddress {
                 url = "https://test.service.example:8443/";
                 break;
             case 4:
-                url = "https://ped.service.example:8443/";
+                // The system property giraffe.server points the app at another server, such as
+                // the stand-in on this machine.
+                url = System.getProperty("giraffe.server", "https://ped.service.example:8443/");
                 break;
         }
         return url;

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.util.Log;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.R;
 import com.privodex.giraffe_doctor.net.DoctorApi;
 import com.privodex.giraffe_doctor.app.AppApplication;
@@ -29,8 +29,8 @@ import com.nathan.common.commonutils.LogUtils;
 import com.nathan.common.commonutils.NetWorkUtils;
 import com.xdandroid.hellodaemon.AbsWorkService;
 
-import io.a.b.b;
-import io.a.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class GiraffeService extends AbsWorkService {
     /**
      * Static, so start() and every instance share one timer.
      */
-    public static b timer;
+    public static Disposable timer;
     /**
      * Captured once when the class loads and used for starting activities; everything else calls
      * getAppContext() again.
@@ -68,7 +68,7 @@ public class GiraffeService extends AbsWorkService {
         // running is set first, so a() already returns true by the time c() runs.
         running = true;
         if(timer!=null){
-            timer.a();
+            timer.dispose();
         }
         c();
     }
@@ -86,9 +86,9 @@ public class GiraffeService extends AbsWorkService {
         /**
          * 守护进程, 心跳
          */
-        timer = d_2.a(15, TimeUnit.SECONDS).a(() -> {
+        timer = Observable.interval(15, TimeUnit.SECONDS).doOnDispose(() -> {
             c();
-        }).a((io.a.d.d<Long>) count -> {
+        }).subscribe((io.reactivex.functions.Consumer<Long>) count -> {
 
             // Read on every tick with a default of false, so the heartbeat sends nothing until the
             // flag is stored as true, and changing it needs no restart.
@@ -123,8 +123,8 @@ public class GiraffeService extends AbsWorkService {
 
     @Override
     public Boolean d(Intent intent, int flags, int startId) {
-        // True only when a timer exists and its g_() is false.
-        return timer != null && !timer.g_();//守护进程是否启动
+        // True only when a timer exists and its isDisposed() is false.
+        return timer != null && !timer.isDisposed();//守护进程是否启动
     }
 
     /**
@@ -134,7 +134,7 @@ public class GiraffeService extends AbsWorkService {
      */
     private void handlePushMessage(String json) {
 
-        GetPushMsgByKeyBean getPushMsgByKeyBean = new e().a(json, GetPushMsgByKeyBean.class);
+        GetPushMsgByKeyBean getPushMsgByKeyBean = new Gson().fromJson(json, GetPushMsgByKeyBean.class);
         for (int i = 0; i < getPushMsgByKeyBean.getResult().getPushMsgList().size(); i++) {
             // pushKey is a field; after the loop it holds the last entry's title.
             pushKey = getPushMsgByKeyBean.getResult().getPushMsgList().get(i).getTitle();
@@ -203,7 +203,7 @@ public class GiraffeService extends AbsWorkService {
                 Log.d("推送","newAppt");
 
 
-                PushApptBean pushApptBean = new e().a(customContent, PushApptBean.class);
+                PushApptBean pushApptBean = new Gson().fromJson(customContent, PushApptBean.class);
                 PushApptBean.ResultBean mResultBean = pushApptBean.getResult();
 
                 Intent intent = new Intent(AppApplication.getAppContext(), NoticeReceiver.class);
@@ -223,7 +223,7 @@ public class GiraffeService extends AbsWorkService {
 
 
                 Log.d("推送","patientCancelAppt");
-                PushNoticeBean pushNoticeBean = new e().a(customContent, PushNoticeBean.class);
+                PushNoticeBean pushNoticeBean = new Gson().fromJson(customContent, PushNoticeBean.class);
                 PushNoticeBean.ResultBean mResultBean = pushNoticeBean.getResult();
 
                 Intent intent = new Intent(AppApplication.getAppContext(), NoticeReceiver.class);
@@ -242,7 +242,7 @@ public class GiraffeService extends AbsWorkService {
                 msg = JsonUtils.getValue(customContent, "msg");
 
                 Log.d("推送","patientSubmitAttr");
-                PushAttrBean pushAttrBean = new e().a(customContent, PushAttrBean.class);
+                PushAttrBean pushAttrBean = new Gson().fromJson(customContent, PushAttrBean.class);
                 PushAttrBean.ResultBean mResultBean = pushAttrBean.getResult();
 
                 Intent intent = new Intent(AppApplication.getAppContext(), NoticeReceiver.class);
@@ -259,7 +259,7 @@ public class GiraffeService extends AbsWorkService {
                 msg = JsonUtils.getValue(customContent, "msg");
 
                 Log.d("推送","newVisit");
-                PushVisitBean pushVisitBean = new e().a(customContent, PushVisitBean.class);
+                PushVisitBean pushVisitBean = new Gson().fromJson(customContent, PushVisitBean.class);
                 PushVisitBean.ResultBean mResultBean = pushVisitBean.getResult();
 
                 Intent intent = new Intent(AppApplication.getAppContext(), NoticeReceiver.class);
@@ -302,7 +302,7 @@ public class GiraffeService extends AbsWorkService {
                 SharedPrefsUtil.putValue(AppApplication.getAppContext(), "doctor_sp", "fvisitNeedFresh", true);
                 msg = JsonUtils.getValue(customContent, "msg");
                 Log.d("推送","newVisit");
-                PushConsultationBean pushConsultationBean = new e().a(customContent, PushConsultationBean.class);
+                PushConsultationBean pushConsultationBean = new Gson().fromJson(customContent, PushConsultationBean.class);
                 PushConsultationBean.ResultBean mResultBean = pushConsultationBean.getResult();
 
                 Intent intent = new Intent(AppApplication.getAppContext(), NoticeReceiver.class);
@@ -317,7 +317,7 @@ public class GiraffeService extends AbsWorkService {
                 SharedPrefsUtil.putValue(AppApplication.getAppContext(), "doctor_sp", "fvisitNeedFresh", true);
                 msg = JsonUtils.getValue(customContent, "msg");
                 Log.d("推送","newVisit");
-                PushConsultationBean pushConsultationBean = new e().a(customContent, PushConsultationBean.class);
+                PushConsultationBean pushConsultationBean = new Gson().fromJson(customContent, PushConsultationBean.class);
                 PushConsultationBean.ResultBean mResultBean = pushConsultationBean.getResult();
 
                 Intent intent = new Intent(AppApplication.getAppContext(), NoticeReceiver.class);
@@ -346,7 +346,7 @@ public class GiraffeService extends AbsWorkService {
     private void handleUpdateSession(String json) {
         String lostMsg;
 
-        UpdateSessionBean updateSessionBean = new e().a(json, UpdateSessionBean.class);
+        UpdateSessionBean updateSessionBean = new Gson().fromJson(json, UpdateSessionBean.class);
 
         String status = updateSessionBean.getStatus();
         // Any status other than "200" is ignored and no keys are compared or saved.
@@ -371,7 +371,7 @@ public class GiraffeService extends AbsWorkService {
                 //从本地读取 推送的key  比较， 如果有缺失的，获取响应消息。没有的话不用管
                 List<String> pushMsgListC = CommonUtils.loadPushKeys();
 
-                Log.d(TAG, "本地返回推送key列表 pushMsgListC=" + new e().a(pushMsgListC));
+                Log.d(TAG, "本地返回推送key列表 pushMsgListC=" + new Gson().toJson(pushMsgListC));
 
                 Boolean isContaine = false;
                 StringBuilder stringBuilder = new StringBuilder();

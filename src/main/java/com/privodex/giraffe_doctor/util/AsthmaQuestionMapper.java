@@ -28,11 +28,11 @@ public class AsthmaQuestionMapper {
     public static List<LocalAsthmaQuestionBean.QuestionBean> buildQuestionList(String jsonStr) {
         List<LocalAsthmaQuestionBean.QuestionBean> questionList = new ArrayList<>();
         // A new instance is made on every call, and nothing is kept between calls.
-        com.a.a.e gson = new com.a.a.e();
-        // If gson.a returns null, the getResult call throws a NullPointerException. If getResult
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        // If gson.fromJson returns null, the getResult call throws a NullPointerException. If getResult
         // returns null, the first historyList.get throws instead. Nothing here catches either one,
         // so the caller gets the exception and never a partly built list.
-        List<AsthmaFollowUpAnswerBean.QuestionAnswer> historyList = gson.a(jsonStr, AsthmaFollowUpAnswerBean.class)
+        List<AsthmaFollowUpAnswerBean.QuestionAnswer> historyList = gson.fromJson(jsonStr, AsthmaFollowUpAnswerBean.class)
                 .getResult();
         //第1题
         LocalAsthmaQuestionBean.QuestionBean questionBean1 = new LocalAsthmaQuestionBean.QuestionBean();

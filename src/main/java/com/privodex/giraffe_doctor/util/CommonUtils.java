@@ -95,9 +95,9 @@ public class CommonUtils {
 
     public static void updateDoctorStatus(boolean status) {
         if (status) {
-            DoctorApi.getInstance().checkNetwork().setDoctorOnline((String) SharedPrefsUtil.getValue(AppApplication.getAppContext(), "doctor_sp", "doctorId", ""));
+            DoctorApi.getInstance().checkNetwork().startConsultation((String) SharedPrefsUtil.getValue(AppApplication.getAppContext(), "doctor_sp", "doctorId", ""));
         } else {
-            DoctorApi.getInstance().checkNetwork().setDoctorOffline((String) SharedPrefsUtil.getValue(AppApplication.getAppContext(), "doctor_sp", "doctorId", ""));
+            DoctorApi.getInstance().checkNetwork().doctorNotAvailable((String) SharedPrefsUtil.getValue(AppApplication.getAppContext(), "doctor_sp", "doctorId", ""));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.privodex.giraffe_doctor.util;
 
-import a.d_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,23 +10,23 @@ public final class CountdownHelper {
      *
      * @param total 总时长
      */
-    public static d_2<Integer> countdown(final int total) {
+    public static Observable<Integer> countdown(final int total) {
         int total2 = total;
         if (total2 < 0) {
             total2 = 0;
         }
         final int finalTotal = total2;
-        return d_2.a(0L, 1L, TimeUnit.SECONDS)
-                .a(new a.c.d<Long, Integer>() {
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .map(new rx.functions.Func1<Long, Integer>() {
                     @Override
-                    public Integer a(Long t) {
+                    public Integer call(Long t) {
                         return finalTotal - t.intValue();
                     }
                 })
-                .a(finalTotal + 1)
-                .b(a.g.a_2.b())
-                .c(a.g.a_2.b())
-                .b(a.a.b.a_2.a())
-                .a(a.a.b.a_2.a());
+                .take(finalTotal + 1)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .subscribeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

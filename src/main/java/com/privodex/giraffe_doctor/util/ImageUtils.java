@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.privodex.giraffe_doctor.R;
 import com.privodex.giraffe_doctor.net.ServerAddress;
 
@@ -25,14 +25,14 @@ public class ImageUtils {
                 imageView.setImageResource(R.drawable.icon_dr2);
             }
         } else {
-            i_2.b(context)
-                    .a(ServerAddress.getBaseUrl(4) + avatarUrl)
-                    .a()
-                    .d()
-                    .a(b_2.ALL)
-                    .a(R.drawable.icon_dr2)
-                    .b(R.drawable.icon_dr2)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(ServerAddress.getBaseUrl(4) + avatarUrl)
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.icon_dr2)
+                    .error(R.drawable.icon_dr2)
+                    .into(imageView);
         }
     }
 
@@ -50,13 +50,13 @@ public class ImageUtils {
                 imageView.setImageResource(R.drawable.boy);
             }
         } else {
-            i_2.b(context)
-                    .a(ServerAddress.getBaseUrl(4) + avatarUrl)
-                    .a(b_2.ALL)
-                    .d()
-                    .a(R.drawable.boy)
-                    .b(R.drawable.boy)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(ServerAddress.getBaseUrl(4) + avatarUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .placeholder(R.drawable.boy)
+                    .error(R.drawable.boy)
+                    .into(imageView);
         }
     }
 }

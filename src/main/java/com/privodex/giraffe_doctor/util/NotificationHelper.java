@@ -6,7 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.os.SystemClock;
-import android.support.v4.app.v;
+import android.support.v4.app.NotificationCompat;
 
 @SuppressLint("NewApi")
 public class NotificationHelper {
@@ -14,7 +14,7 @@ public class NotificationHelper {
     private int notificationId;
     private Context context;
     private NotificationManager notificationManager;
-    private v.b builder;
+    private NotificationCompat.Builder builder;
     private Notification notification;
     int startTime = (int) SystemClock.uptimeMillis();
 
@@ -25,20 +25,20 @@ public class NotificationHelper {
 
         this.notificationManager = (NotificationManager) this.context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        this.builder = new v.b(this.context);
+        this.builder = new NotificationCompat.Builder(this.context);
     }
 
     private void configureBuilder(PendingIntent pending, int icon,
                                   String ticker, String contentTitle, String contentText, boolean beep,
                                   boolean vibrate, boolean light) {
-        builder.a(pending);
-        builder.a(icon);
-        builder.c(ticker);
-        builder.a(contentTitle);
-        builder.b(contentText);
-        builder.a(System.currentTimeMillis());
-        builder.a(true);
-        builder.c(2);
+        builder.setContentIntent(pending);
+        builder.setSmallIcon(icon);
+        builder.setTicker(ticker);
+        builder.setContentTitle(contentTitle);
+        builder.setContentText(contentText);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setAutoCancel(true);
+        builder.setPriority(2);
         int defaults = 0;
 
         if (beep) {
@@ -50,7 +50,7 @@ public class NotificationHelper {
         if (light) {
             defaults |= Notification.DEFAULT_LIGHTS;
         }
-        builder.b(defaults);
+        builder.setDefaults(defaults);
     }
 
     public void show(PendingIntent pending, int icon, String ticker,
@@ -62,7 +62,7 @@ public class NotificationHelper {
     }
 
     private void postNotification() {
-        this.notification = builder.a();
+        this.notification = builder.build();
         this.notificationManager.notify(notificationId, notification);
     }
 

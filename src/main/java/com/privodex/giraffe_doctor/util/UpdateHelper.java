@@ -30,7 +30,10 @@ public class UpdateHelper {
     }
 
     public static b_2 buildUpdateConfig() {
-        String url = "http://203.0.113.10:8080/" + "common/getVersion" + "?type=doctor";
+        // The system property giraffe.server points the check at another server, such as the
+        // stand-in on this machine.
+        final String host = System.getProperty("giraffe.server", "http://203.0.113.10:8080/");
+        String url = host + "common/getVersion" + "?type=doctor";
         return b_2.b()
                 .a(url)
                 .a(new org.lzh.framework.updatepluginlib.a.m() {
@@ -40,7 +43,7 @@ public class UpdateHelper {
                         GetVersionBean.ResultBean.VersionBean versionBean = getVersionBean.getResult().getVersion();
                         org.lzh.framework.updatepluginlib.d.b update = new org.lzh.framework.updatepluginlib.d.b();
                         if (getVersionBean.getStatus().equals("200")) {
-                            update.b("http://203.0.113.10:8080/" + versionBean.getUrl());
+                            update.b(host + versionBean.getUrl());
                             update.a(Integer.parseInt(versionBean.getVersionCode()));
                             update.c(versionBean.getVersionName());
                             update.a(versionBean.getUpdateContent());

@@ -23,7 +23,7 @@ public class AboutGiraffeActivity extends BaseActivity {
         // The toolbar must be installed as the support action bar before getSupportActionBar can
         // return it.
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         //显示版本号
         tvVersion.setText("示例健康" + "(医生版)" + CommonUtils.getVersionName(mContext));

@@ -56,13 +56,13 @@ public class AddPicActivity extends BaseActivity<AddPicPresenter, AddPicModel> i
         tvDescription.setText(attrRemark);
 
         Glide
-                .b(mContext)
-                .a(ServerAddress.getBaseUrl(4) + attrFileName)
-                .a(R.drawable.default_img)
-                .a(DiskCacheStrategy.ALL)
-                .d()
-                .b(R.drawable.default_img)
-                .a(ivChooseImg);
+                .with(mContext)
+                .load(ServerAddress.getBaseUrl(4) + attrFileName)
+                .placeholder(R.drawable.default_img)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .error(R.drawable.default_img)
+                .into(ivChooseImg);
 
         // The previewer needs a one-item list built from the same URL the image view loads, so a
         // tap shows the remote file.
@@ -93,7 +93,7 @@ public class AddPicActivity extends BaseActivity<AddPicPresenter, AddPicModel> i
                 // Preview only when the list has an entry. Index 0 is the single item built in
                 // initView.
                 if (selectList != null && selectList.size() > 0) {
-                    PictureSelector.a(AddPicActivity.this).a(0, selectList);
+                    PictureSelector.create(AddPicActivity.this).externalPicturePreview(0, selectList);
                 }
                 break;
         }

@@ -19,7 +19,7 @@ import com.privodex.giraffe_doctor.bean.GroupPatientResBean;
 import com.privodex.giraffe_doctor.ui.contract.GroupPatientListContract;
 import com.privodex.giraffe_doctor.ui.model.GroupPatientListModel;
 import com.privodex.giraffe_doctor.ui.presenter.GroupPatientListPresenter;
-import com.privodex.giraffe_doctor.ui.view.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.privodex.giraffe_doctor.util.SharedPrefsUtil;
 import com.google.gson.Gson;
 import com.nathan.common.base.BaseActivity;

@@ -73,7 +73,7 @@ public class ChatListActivity extends BaseActivity<ChatListPresenter,ChatListMod
     @Override
     public void initView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         String doctorId = (String) SharedPrefsUtil.getValue(this, "doctor_sp", "doctorId", "");
         mPresenter.getAllFvisitByDoctorId(doctorId);
     }
@@ -150,7 +150,7 @@ public class ChatListActivity extends BaseActivity<ChatListPresenter,ChatListMod
      * fragments and fragmentTitles are parallel lists. The same index gives both a page and its
      * tab title, so addFragment must keep them in step.
      */
-    private class Adapter extends android.support.v4.app.m {
+    private class Adapter extends android.support.v4.app.FragmentPagerAdapter {
         private List<Fragment> fragments=new ArrayList<>();
         private List<String> fragmentTitles=new ArrayList<>();
         public Adapter(FragmentManager fm) {

@@ -40,7 +40,7 @@ import com.privodex.giraffe_doctor.net.ServerAddress;
 import com.privodex.giraffe_doctor.ui.contract.ConsultationDetailContract;
 import com.privodex.giraffe_doctor.ui.model.ConsultationDetailModel;
 import com.privodex.giraffe_doctor.ui.presenter.ConsultationDetailPresenter;
-import com.privodex.giraffe_doctor.ui.view.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.privodex.giraffe_doctor.ui.view.RecordButton;
 import com.privodex.giraffe_doctor.ui.view.SpacesItemDecoration;
 import com.privodex.giraffe_doctor.util.ImageUtils;
@@ -1007,10 +1007,10 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
         protected void convert(BaseViewHolder helper, LocalMedia item) {
             Glide.with(mContext)
                     .load(item.b())
-                    .a(R.drawable.default_img)
+                    .placeholder(R.drawable.default_img)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .d()
-                    .b(R.drawable.default_img)
+                    .dontAnimate()
+                    .error(R.drawable.default_img)
                     .into((ImageView) helper.getView(R.id.iv_image));
         }
     }

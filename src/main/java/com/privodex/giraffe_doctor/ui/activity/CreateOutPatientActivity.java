@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.R;
 import com.privodex.giraffe_doctor.adapter.WheelTextAdapter;
 import com.privodex.giraffe_doctor.bean.AddOutPatientBean;
@@ -181,7 +181,7 @@ public class CreateOutPatientActivity extends BaseActivity<CreateOutPatientPrese
                 addOutPatientBean.setMoney(money);
                 // The doctor id defaults to "" when the prefs key is unset.
                 mPresenter.setSchTime((String) SharedPrefsUtil.getValue(mContext, "doctor_sp", "doctorId", ""),
-                        new e().a(addOutPatientBean));
+                        new Gson().toJson(addOutPatientBean));
                 break;
         }
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.privodex.giraffe_doctor.R;
@@ -143,7 +143,7 @@ public class DoctorRecordActivity extends BaseActivity<DoctorRecordPresenter, Do
                 doctorRecordBean.setNextApptTime(time);
                 // The JSON is built now from the current field values. Edits made while the
                 // confirm dialog is open are not included.
-                String jsonStr = new e().a(doctorRecordBean);
+                String jsonStr = new Gson().toJson(doctorRecordBean);
                 // An empty string becomes null, so the presenter only ever sees null or a
                 // formatted date.
                 if (TextUtils.isEmpty(nextApptTime)) {

@@ -904,10 +904,10 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
         protected void convert(BaseViewHolder helper, LocalMedia item) {
             Glide.with(mContext)
                     .load(item.b())
-                    .a(R.drawable.default_img)
+                    .placeholder(R.drawable.default_img)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .d()
-                    .b(R.drawable.default_img)
+                    .dontAnimate()
+                    .error(R.drawable.default_img)
                     .into((ImageView) helper.getView(R.id.iv_image));
         }
 

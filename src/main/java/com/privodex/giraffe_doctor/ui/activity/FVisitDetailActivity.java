@@ -766,7 +766,7 @@ public class FVisitDetailActivity extends BaseActivity<FVisitDetailPresenter, FV
 
         @Override
         protected void convert(BaseViewHolder helper, LocalMedia item) {
-            Glide.with(mContext).load(item.b()).a(R.drawable.default_img).diskCacheStrategy(DiskCacheStrategy.ALL).d().b(R.drawable.default_img).into((ImageView) helper.getView(R.id.iv_image));
+            Glide.with(mContext).load(item.b()).placeholder(R.drawable.default_img).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().error(R.drawable.default_img).into((ImageView) helper.getView(R.id.iv_image));
         }
     }
 

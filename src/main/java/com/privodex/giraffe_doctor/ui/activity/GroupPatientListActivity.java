@@ -63,7 +63,7 @@ public class GroupPatientListActivity extends BaseActivity<GroupPatientListPrese
     @Override
     public void initView() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         selectGroupId = getIntent().getStringExtra(SELECT_GROUP_ID);
         selectGroupName = getIntent().getStringExtra(SELECT_GROUP_NAME);
         // A missing name extra gives a null title.
@@ -71,7 +71,7 @@ public class GroupPatientListActivity extends BaseActivity<GroupPatientListPrese
         // The adapter must exist before setListener registers its click listener on it.
         patientAdapter = new PatientAdapter();
         rvPatient.setLayoutManager(new LinearLayoutManager(mContext));
-        rvPatient.a(new SpacesItemDecoration(20));
+        rvPatient.addItemDecoration(new SpacesItemDecoration(20));
         rvPatient.setAdapter(patientAdapter);
         mPresenter.getPatientByGroupId(selectGroupId);
     }
@@ -110,7 +110,7 @@ public class GroupPatientListActivity extends BaseActivity<GroupPatientListPrese
 
     @Override
     public void setListener() {
-        appbarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appbarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int virticalOffset) {
                 LogUtils.logi("virticalOffset--------------" + (1 - Math.abs(virticalOffset) * 1f / appbarLayout.getTotalScrollRange()) * 255);

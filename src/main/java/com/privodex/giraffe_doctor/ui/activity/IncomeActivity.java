@@ -122,19 +122,19 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel> i
                 mPresenter.getDoctorIncome((String) SharedPrefsUtil.getValue(mContext, "doctor_sp", "doctorId", ""), getTimeStr(date));
             }
         })
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "", "", "", "")
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "", "", "", "")
                 .c(false)
                 .b(false)
                 .a(18)
-                .a(selectedDate)
+                .setDate(selectedDate)
                 .a(false)
                 .c(Color.WHITE)
                 .b(Color.WHITE)
                 .d(Color.WHITE)
-                .a(startDate, selectedDate)
-                .a((ViewGroup) null)
-                .a(R.layout.diary_add_time_dialog, new CustomListener() {
+                .setRangDate(startDate, selectedDate)
+                .setDecorView((ViewGroup) null)
+                .setLayoutRes(R.layout.diary_add_time_dialog, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
                         //自定义布局中的控件初始化及事件处理

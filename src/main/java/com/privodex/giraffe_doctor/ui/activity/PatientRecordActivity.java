@@ -3,7 +3,7 @@ package com.privodex.giraffe_doctor.ui.activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -110,7 +110,7 @@ public class PatientRecordActivity extends BaseActivity {
      * Holds fragments and titles in two parallel lists. addFragment is the only writer, so both
      * lists stay the same length and getPageTitle can index titles by fragment position.
      */
-    private class Adapter extends m {
+    private class Adapter extends FragmentPagerAdapter {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> fragmentTitles = new ArrayList<>();
 

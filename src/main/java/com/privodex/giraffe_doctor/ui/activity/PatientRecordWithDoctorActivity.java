@@ -91,7 +91,7 @@ public class PatientRecordWithDoctorActivity extends BaseActivity<PatientRecordW
         tvTitle.setText("诊疗记录");
         // The birthday extra is parsed as "yyyy-MM-dd", so "2015-06-01" is expected, and the age
         // in whole years is shown with a "岁" suffix.
-        long birthday = TimeUtil.getDateByFormat(selectPatientBirthday, "yyyy-MM-dd");
+        long birthday = TimeUtil.getDateByFormat(selectPatientBirthday, "yyyy-MM-dd").getTime();
         int age = TimeUtil.getAgeByBirthday(birthday);
         String ageStr = age + "岁";
         tvPatientName.setText(selectPatientName);

@@ -242,7 +242,7 @@ public class ReferralDetailActivity extends BaseActivity<ReferralDetailPresenter
                             // Only doctorRecord entries are parsed here: their remark holds a JSON
                             // DoctorRecordBean, not plain text. doctorRemark entries show the
                             // remark text as is.
-                            DoctorRecordBean info = new com.lib.json.JsonMapper().fromJson(remarkInfo, DoctorRecordBean.class);
+                            DoctorRecordBean info = new com.google.gson.Gson().fromJson(remarkInfo, DoctorRecordBean.class);
                             RecordDialogBuilder recordBuilder = new RecordDialogBuilder(mContext,
                                     info.getDiagnosis(),
                                     info.getContent(),

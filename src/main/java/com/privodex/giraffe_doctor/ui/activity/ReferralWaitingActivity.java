@@ -425,13 +425,13 @@ public class ReferralWaitingActivity extends BaseActivity<ReferralWaitingPresent
         @Override
         protected void convert(BaseViewHolder helper, LocalMedia item) {
             ImageView iv = helper.getView(R.id.iv_image);
-            Glide.b(mContext)
-                    .a(item.b())
-                    .a(R.drawable.default_img)
-                    .a(DiskCacheStrategy.ALL)
-                    .d()
-                    .b(R.drawable.default_img)
-                    .a(iv);
+            Glide.with(mContext)
+                    .load(item.b())
+                    .placeholder(R.drawable.default_img)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .dontAnimate()
+                    .error(R.drawable.default_img)
+                    .into(iv);
         }
     }
 

@@ -101,6 +101,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingModel
             case R.id.ll_service:
                 startActivity(ProtocolActivity.class);
                 break;
+            case R.id.ll_about:
+                startActivity(AboutGiraffeActivity.class);
+                break;
             case R.id.tv_exit:
                 // Sends the doctorId stored in "doctor_sp". If none was saved, an empty string is
                 // sent, not null.

@@ -77,7 +77,7 @@ public class ShowNoticeActivity extends BaseActivity<ShowNoticePresenter, ShowNo
     public void initView()
     {
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         // setViewPager and updateResMessage both call into this adapter, so it has to exist before
         // the presenter delivers any data.
         adapter = new Adapter(getSupportFragmentManager());
@@ -141,7 +141,7 @@ public class ShowNoticeActivity extends BaseActivity<ShowNoticePresenter, ShowNo
      * Keeps fragments and titles in two parallel lists. addFragment appends to both, so index i in
      * each list belongs to the same page.
      */
-    static class Adapter extends android.support.v4.app.m
+    static class Adapter extends android.support.v4.app.FragmentPagerAdapter
     {
 
         private final List<NoticeListFragment> mFragments = new ArrayList<>();

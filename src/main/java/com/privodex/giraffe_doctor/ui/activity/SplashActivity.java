@@ -75,9 +75,9 @@ public class SplashActivity extends BaseActivity
         SetTranslanteBar();
         // Both callbacks registered in this chain run the same delayed setup, so startup goes on
         // the same way whichever of them fires.
-        AndPermission.with(this).a()
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
-                .a(new Action<List<String>>()
+        AndPermission.with(this).runtime()
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE)
+                .onGranted(new Action<List<String>>()
                 {
                     @Override
                     public void onAction(List<String> permissions)
@@ -111,7 +111,7 @@ public class SplashActivity extends BaseActivity
                         }, 1000);
 
                     }
-                }).b(new Action<List<String>>()
+                }).onDenied(new Action<List<String>>()
         {
             @Override
             public void onAction(List<String> permissions)
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity
                     }
                 }, 1000);
             }
-        }).d_();
+        }).start();
     }
 
     private void _doSkip()

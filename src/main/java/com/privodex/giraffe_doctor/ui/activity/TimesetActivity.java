@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.privodex.giraffe_doctor.R;
@@ -99,7 +99,7 @@ public class TimesetActivity extends BaseActivity<TimeSetPresenter, TimeSetModel
     private WheelView wvStartMinute;
     private WheelView wvStopHour;
     private WheelView wvStopMinute;
-    private WheelView.d style;
+    private WheelView.WheelViewStyle style;
     private View dialogView;
     private ButtomDialogView dialog;
     private TextView tvDate;
@@ -171,7 +171,7 @@ public class TimesetActivity extends BaseActivity<TimeSetPresenter, TimeSetModel
     @Override
     public void initView() {
         // Wheel colours use the same blue as the spotlight highlight.
-        style = new WheelView.d();
+        style = new WheelView.WheelViewStyle();
         style.e = 16;
         style.f = 20;
         style.d = 0xff4E86FB;
@@ -207,7 +207,7 @@ public class TimesetActivity extends BaseActivity<TimeSetPresenter, TimeSetModel
     }
 
     private void initCaseView() {
-        new SpotlightView.a_2(this)
+        new SpotlightView.Builder(this)
                 .a(400L)
                 .a(true)
                 .d(true)
@@ -253,14 +253,14 @@ public class TimesetActivity extends BaseActivity<TimeSetPresenter, TimeSetModel
                 switch (view.getId()) {
                     case R.id.tv_cancel:
                         final EditDialogBuilder editDialogBuilder = new EditDialogBuilder(mContext, "添加取消原因");
-                        editDialogBuilder.addAction("取消", new QMUIDialogAction.a_2() {
+                        editDialogBuilder.addAction("取消", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void onClick(com.qmuiteam.qmui.widget.dialog.a_2 dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 dialog.dismiss();
                             }
-                        }).addAction("确定", new QMUIDialogAction.a_2() {
+                        }).addAction("确定", new QMUIDialogAction.ActionListener() {
                             @Override
-                            public void onClick(com.qmuiteam.qmui.widget.dialog.a_2 dialog, int index) {
+                            public void onClick(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, int index) {
                                 // The reason is trimmed, so a whitespace-only reason counts as
                                 // empty.
                                 String reason = editDialogBuilder.getReason();
@@ -298,7 +298,7 @@ public class TimesetActivity extends BaseActivity<TimeSetPresenter, TimeSetModel
     /**
      * Dialog builder whose content is a tip line and one text field for the cancel reason.
      */
-    class EditDialogBuilder extends com.qmuiteam.qmui.widget.dialog.a_2.a_3 {
+    class EditDialogBuilder extends com.qmuiteam.qmui.widget.dialog.QMUIDialog.AutoResizeDialogBuilder {
         private Context mContext;
         private String tip;
         private EditText editText;
@@ -318,7 +318,7 @@ public class TimesetActivity extends BaseActivity<TimeSetPresenter, TimeSetModel
         }
 
         @Override
-        public View onBuildContent(com.qmuiteam.qmui.widget.dialog.a_2 dialog, ScrollView parent) {
+        public View onBuildContent(com.qmuiteam.qmui.widget.dialog.QMUIDialog dialog, ScrollView parent) {
             parent.setVerticalScrollBarEnabled(true);
             View view = LayoutInflater.from(mContext).inflate(R.layout.layout_edit_dialog
                     , null, false);
@@ -333,7 +333,7 @@ public class TimesetActivity extends BaseActivity<TimeSetPresenter, TimeSetModel
     public void onStart() {
         super.onStart();
         // perReferralTime is overwritten whenever the event arrives after onStart.
-        mRxManager.on(TAG_UPDATE_REFERRAL_TIME, new a.c.b<Integer>() {
+        mRxManager.on(TAG_UPDATE_REFERRAL_TIME, new rx.functions.Action1<Integer>() {
             @Override
             public void call(Integer s) {
                 perReferralTime = s;
@@ -891,8 +891,8 @@ public class TimesetActivity extends BaseActivity<TimeSetPresenter, TimeSetModel
         doctorAppttimeBean.setStartTime(startTime);
         timeList.add(doctorAppttimeBean);
         saveDoctorAppttimeRequestBean.setTimeList(timeList);
-        e gson = new e();
-        String json = gson.a(saveDoctorAppttimeRequestBean);
+        Gson gson = new Gson();
+        String json = gson.toJson(saveDoctorAppttimeRequestBean);
         return json;
     }
 

@@ -79,11 +79,11 @@ public class TodayReferralListActivity extends BaseActivity<TodayReferralListPre
     public void initView() {
         //初始化toolBar
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         referralAdapter = new ReferralAdapter();
         rvReferral.setLayoutManager(new LinearLayoutManager(mContext));
-        rvReferral.a(new SpacesItemDecoration(20));
+        rvReferral.addItemDecoration(new SpacesItemDecoration(20));
         rvReferral.setAdapter(referralAdapter);
 
         // Builds a spotlight guide that is given ivAddTime and the identifier string "spotlight2".
@@ -122,7 +122,7 @@ public class TodayReferralListActivity extends BaseActivity<TodayReferralListPre
         ivAddTime.setOnClickListener(this);
         ivCalendar.setOnClickListener(this);
 
-        appbar.a(new AppBarLayout.OnOffsetChangedListener() {
+        appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // verticalOffset runs from 0 when expanded to -totalScrollRange when fully

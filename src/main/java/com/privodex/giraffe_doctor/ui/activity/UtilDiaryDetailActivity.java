@@ -82,7 +82,7 @@ public class UtilDiaryDetailActivity extends BaseActivity<UtilDiaryDetailPresent
 
         diaryImgAdapter = new DiaryImgAdapter();
         rvImg.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
-        rvImg.a(new SpacesItemDecoration(15));
+        rvImg.addItemDecoration(new SpacesItemDecoration(15));
         rvImg.setAdapter(diaryImgAdapter);
         // Nested scrolling is turned off so this list does not scroll on its own inside its
         // parent.
@@ -99,7 +99,7 @@ public class UtilDiaryDetailActivity extends BaseActivity<UtilDiaryDetailPresent
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The preview opens at the tapped position within mediaList, which holds the same
                 // items the adapter shows.
-                PictureSelector.create(UtilDiaryDetailActivity.this).a(position, mediaList);
+                PictureSelector.create(UtilDiaryDetailActivity.this).externalPicturePreview(position, mediaList);
             }
         });
     }
@@ -192,11 +192,11 @@ public class UtilDiaryDetailActivity extends BaseActivity<UtilDiaryDetailPresent
         protected void convert(BaseViewHolder helper, LocalMedia item) {
             // Loads the full URL built in updateView. DiskCacheStrategy.ALL keeps it in the disk
             // cache, and default_img is passed to the builder twice.
-            Glide.b(mContext).a(item.b()).a().d()
-                    .a(DiskCacheStrategy.ALL)
-                    .a(R.drawable.default_img)
-                    .b(R.drawable.default_img)
-                    .a((ImageView) helper.getView(R.id.img));
+            Glide.with(mContext).load(item.b()).centerCrop().dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.default_img)
+                    .error(R.drawable.default_img)
+                    .into((ImageView) helper.getView(R.id.img));
         }
     }
 }

@@ -49,7 +49,7 @@ public class ConsultationAcceptFragment extends BaseFragment<ConsultationAcceptP
     protected void initView() {
         consultationListAdapter = new ConsultationListAdapter();
         rvConsultation.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvConsultation.a(new SpacesItemDecoration(20));
+        rvConsultation.addItemDecoration(new SpacesItemDecoration(20));
         rvConsultation.setAdapter(consultationListAdapter);
     }
 

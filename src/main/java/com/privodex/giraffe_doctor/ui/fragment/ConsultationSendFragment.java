@@ -48,7 +48,7 @@ public class ConsultationSendFragment extends BaseFragment<ConsultationSendPrese
     protected void initView() {
         consultationListAdapter = new ConsultationListAdapter();
         rvConsultation.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvConsultation.a(new SpacesItemDecoration(20));
+        rvConsultation.addItemDecoration(new SpacesItemDecoration(20));
         rvConsultation.setAdapter(consultationListAdapter);
     }
 

@@ -57,7 +57,7 @@ public class PatientAsthmaControlFragment extends BaseFragment<PatientAsthmaCont
     @Override
     protected void initView() {
         rvAsthmaControl.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvAsthmaControl.a(new SpacesItemDecoration(30));
+        rvAsthmaControl.addItemDecoration(new SpacesItemDecoration(30));
         asthmaControlAdapter = new AsthmaControlAdapter();
         rvAsthmaControl.setAdapter(asthmaControlAdapter);
 

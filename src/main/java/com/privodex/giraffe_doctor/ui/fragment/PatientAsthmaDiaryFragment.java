@@ -72,7 +72,7 @@ public class PatientAsthmaDiaryFragment extends BaseFragment<PatientAsThmaDiaryP
         asthmaDiaryAdapter = new AsthmaDiaryAdapter();
 
         rvAsthmaDiary.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvAsthmaDiary.a(new SpacesItemDecoration(30));
+        rvAsthmaDiary.addItemDecoration(new SpacesItemDecoration(30));
         rvAsthmaDiary.setAdapter(asthmaDiaryAdapter);
         // Both ids are read from "doctor_sp" on every request, with "" when absent, so a newly
         // selected patient is used at the next request. Page number and page size are sent as

@@ -59,7 +59,7 @@ public class PatientAsthmaFollowUpFragment extends BaseFragment<PatientAsthmaFol
     @Override
     protected void initView() {
         rvAsthmaControl.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvAsthmaControl.a(new SpacesItemDecoration(30));
+        rvAsthmaControl.addItemDecoration(new SpacesItemDecoration(30));
         asthmaFollowUpAdapter = new AsthmaFollowUpAdapter();
         rvAsthmaControl.setAdapter(asthmaFollowUpAdapter);
         // Both ids are read from "doctor_sp" on each request, with "" when absent.

@@ -59,7 +59,7 @@ public class PatientAsthmaTestFragment extends BaseFragment<PatientAsthmaTestPre
     protected void initView() {
 
         rvAsthmaTest.setLayoutManager(new LinearLayoutManager(getContext()));
-        rvAsthmaTest.a(new SpacesItemDecoration(30));
+        rvAsthmaTest.addItemDecoration(new SpacesItemDecoration(30));
         asthmaTestAdapter = new AsthmaTestAdapter();
         rvAsthmaTest.setAdapter(asthmaTestAdapter);
         // Both ids are read from "doctor_sp" on every request, with "" as the default. Page number

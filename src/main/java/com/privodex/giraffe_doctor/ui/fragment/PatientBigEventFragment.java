@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import butterknife.Bind;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.privodex.giraffe_doctor.R;
@@ -25,7 +25,7 @@ import com.privodex.giraffe_doctor.ui.presenter.PatientBigEventPresenter;
 import com.privodex.giraffe_doctor.ui.view.SpacesItemDecoration;
 import com.nathan.common.base.BaseFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class PatientBigEventFragment extends BaseFragment<PatientBigEventPresent
         // setListener dereferences diaryListAdapter, so it depends on the adapter being created
         // here first.
         diaryListAdapter = new DiaryListAdapter();
-        rvDiary.a(new SpacesItemDecoration(20));
+        rvDiary.addItemDecoration(new SpacesItemDecoration(20));
         rvDiary.setLayoutManager(new LinearLayoutManager(getContext(), OrientationHelper.VERTICAL, false));
         rvDiary.setAdapter(diaryListAdapter);
         // The first load asks for page "1" because pageIndex starts at 1.
@@ -88,9 +88,9 @@ public class PatientBigEventFragment extends BaseFragment<PatientBigEventPresent
             }
         });
         //刷新加载监听
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.c() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 refreshLayout.a(true);
                 // Pull-to-refresh goes back to page 1. updateView moves pageIndex forward only
                 // when more pages remain.
@@ -99,9 +99,9 @@ public class PatientBigEventFragment extends BaseFragment<PatientBigEventPresent
                         (String) SharedPrefsUtil.getValue(getContext(), "doctor_sp", "doctorId", ""), pageIndex + "", "10", "bigEvent");
             }
         });
-        refreshLayout.a(new com.scwang.smartrefresh.layout.d.a_2() {
+        refreshLayout.setOnLoadmoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadmoreListener() {
             @Override
-            public void onLoadmore(h refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 // Load-more sends the current pageIndex, which updateView has already advanced
                 // after the previous page.
                 mPresenter.getPatientDiary((String) SharedPrefsUtil.getValue(getContext(), "doctor_sp", "selectPatientId", ""),
@@ -199,17 +199,17 @@ public class PatientBigEventFragment extends BaseFragment<PatientBigEventPresent
                     baseViewHolder.setText(R.id.tv_diary_date, date);
                     // The image URL is getBaseUrl(4) joined directly with the attachment file
                     // name, with no separator added here.
-                    i_2.b(mContext).a(ServerAddress.getBaseUrl(4) + attr.getFileName()).a().d().a(b_2.ALL)
-                            .a(R.drawable.default_img).b(R.drawable.default_img)
-                            .a((ImageView) baseViewHolder.getView(R.id.iv_diary_img));
+                    Glide.with(mContext).load(ServerAddress.getBaseUrl(4) + attr.getFileName()).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.default_img).error(R.drawable.default_img)
+                            .into((ImageView) baseViewHolder.getView(R.id.iv_diary_img));
                 } else {
                     baseViewHolder.getView(R.id.iv_diary_img).setVisibility(View.VISIBLE);
                     baseViewHolder.getView(R.id.tv_diary_content).setVisibility(View.VISIBLE);
                     baseViewHolder.setText(R.id.tv_diary_content, content)
                             .setText(R.id.tv_diary_date, date);
-                    i_2.b(mContext).a(ServerAddress.getBaseUrl(4) + attr.getFileName()).a().d().a(b_2.ALL)
-                            .a(R.drawable.default_img).b(R.drawable.default_img)
-                            .a((ImageView) baseViewHolder.getView(R.id.iv_diary_img));
+                    Glide.with(mContext).load(ServerAddress.getBaseUrl(4) + attr.getFileName()).centerCrop().dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.default_img).error(R.drawable.default_img)
+                            .into((ImageView) baseViewHolder.getView(R.id.iv_diary_img));
                 }
             }
 

@@ -3,7 +3,7 @@ package com.privodex.giraffe_doctor.ui.fragment;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -65,7 +65,7 @@ public class PatientFeedFragment extends BaseFragment {
      * Pages and titles live in two parallel lists. addFragment appends to both, so index i always
      * refers to the same page and title.
      */
-    private class Adapter extends m {
+    private class Adapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments = new ArrayList<>();
         private List<String> fragmentTitles = new ArrayList<>();

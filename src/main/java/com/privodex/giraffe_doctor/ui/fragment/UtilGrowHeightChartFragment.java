@@ -91,7 +91,7 @@ public class UtilGrowHeightChartFragment extends BaseGrowChartFragment {
             ourSet.h(getResources().getColor(R.color.chart_line_blue));
             //设置线条颜色
             ourSet.a(getResources().getColor(R.color.main_color));
-            ourSet.a(LineDataSet.Mode.CUBIC_BEZIER);
+            ourSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             ourSet.b(0.2f);
             //设置曲线的点是否空心
             ourSet.b(true);

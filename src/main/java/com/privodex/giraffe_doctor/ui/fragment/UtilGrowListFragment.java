@@ -14,7 +14,7 @@ import com.privodex.giraffe_doctor.R;
 import com.privodex.giraffe_doctor.util.SharedPrefsUtil;
 import com.privodex.giraffe_doctor.bean.UtilGrowAddBean;
 import com.privodex.giraffe_doctor.bean.UtilGrowListResBean;
-import com.privodex.giraffe_doctor.ui.view.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.nathan.common.base.BaseFragment;
 import com.nathan.common.commonutils.TimeUtil;
 

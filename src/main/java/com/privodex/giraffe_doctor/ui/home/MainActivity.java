@@ -18,7 +18,7 @@ import butterknife.Bind;
 
 import com.privodex.giraffe_doctor.R;
 import com.privodex.giraffe_doctor.net.DoctorApi;
-import com.privodex.giraffe_doctor.util.DoctorStatusUtil;
+import com.privodex.giraffe_doctor.util.CommonUtils;
 import com.privodex.giraffe_doctor.util.NotificationHelper;
 import com.privodex.giraffe_doctor.util.SharedPrefsUtil;
 import com.privodex.giraffe_doctor.util.UpdateHelper;
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // The window stays on while this activity is in front, so the screen does not sleep during
         // consultations.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);//保持屏幕常亮
-        UpdateHelper updater = UpdateHelper.createUpdater(MainActivity.this);
+        org.lzh.framework.updatepluginlib.a_2 updater = UpdateHelper.createUpdater(MainActivity.this);
         updater.checkUpdate();
         LogUtils.logi("MainActivity onCreate");
         // Clear any acceptance left from a previous run, so onResume only acts on an acceptance
@@ -113,7 +113,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initRx();
         // Status is reported as false on every view init. onResume sets it back to true only after
         // a finished video with isAccept set.
-        DoctorStatusUtil.updateDoctorStatus(false);
+        CommonUtils.updateDoctorStatus(false);
     }
 
     /**
@@ -402,7 +402,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (videoIsFinish) {
             boolean accept = (boolean) SharedPrefsUtil.getValue(mContext, "doctor_sp", "isAccept", false);
             if (accept) {
-                DoctorStatusUtil.updateDoctorStatus(true);
+                CommonUtils.updateDoctorStatus(true);
                 SharedPrefsUtil.putValue(mContext, "doctor_sp", "videoIsFinish", false);
             }
         } else {
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         if (isSelect) {
                             boolean isAccept = (boolean) SharedPrefsUtil.getValue(mContext, "doctor_sp", "isAccept", false);
                             if (isAccept) {
-                                DoctorStatusUtil.updateDoctorStatus(false);
+                                CommonUtils.updateDoctorStatus(false);
                                 boolean isRemindOut = (boolean) SharedPrefsUtil.getValue(mContext, "doctor_sp", "isRemindOut", false);
                                 if (!isRemindOut) {
                                     new QMUIDialog.MessageDialogBuilder(MainActivity.this)
@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         if (isSelect) {
                             boolean isAccept = (boolean) SharedPrefsUtil.getValue(mContext, "doctor_sp", "isAccept", false);
                             if (isAccept) {
-                                DoctorStatusUtil.updateDoctorStatus(false);
+                                CommonUtils.updateDoctorStatus(false);
                                 boolean isRemindOut = (boolean) SharedPrefsUtil.getValue(mContext, "doctor_sp", "isRemindOut", false);
                                 if (!isRemindOut) {
                                     new QMUIDialog.MessageDialogBuilder(MainActivity.this)

@@ -1,10 +1,10 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
 import android.text.TextUtils;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.FvisitDetailNewResBean;
 import com.privodex.giraffe_doctor.ui.contract.FVisitAnswerContract;
 import com.privodex.giraffe_doctor.util.SharedPrefsUtil;
@@ -24,7 +24,7 @@ public class FVisitAnswerPresenter extends FVisitAnswerContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.on("getFvisitDetailByIdNew", new b<String>() {
+        mRxManage.on("getFvisitDetailByIdNew", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logd("getFvisitDetailByIdNew"+ res);
@@ -37,7 +37,7 @@ public class FVisitAnswerPresenter extends FVisitAnswerContract.Presenter {
                     if ("200".equals(status)){
                         // result is read with getString, which on Android yields the JSON text
                         // even when the value is a nested object.
-                        FvisitDetailNewResBean fvisitDetailNewResBean=new e().a(object.getString("result"),FvisitDetailNewResBean.class);
+                        FvisitDetailNewResBean fvisitDetailNewResBean=new Gson().fromJson(object.getString("result"),FvisitDetailNewResBean.class);
                         mView.updateFvisit(fvisitDetailNewResBean.getFvisit());
                     }
                 } catch (JSONException e) {
@@ -45,7 +45,7 @@ public class FVisitAnswerPresenter extends FVisitAnswerContract.Presenter {
                 }
             }
         });
-        mRxManage.on("answerQuestion", new b<String>() {
+        mRxManage.on("answerQuestion", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logi("answerQuestion"+ res);
@@ -66,7 +66,7 @@ public class FVisitAnswerPresenter extends FVisitAnswerContract.Presenter {
                 }
             }
         });
-        mRxManage.on("answerQuestionByTalk", new b<String>() {
+        mRxManage.on("answerQuestionByTalk", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logi("answerQuestionByTalk"+ res);
@@ -95,7 +95,7 @@ public class FVisitAnswerPresenter extends FVisitAnswerContract.Presenter {
                 }
             }
         });
-        mRxManage.on("acceptQuestion", new b<String>() {
+        mRxManage.on("acceptQuestion", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logi("acceptQuestion"+res);
@@ -110,7 +110,7 @@ public class FVisitAnswerPresenter extends FVisitAnswerContract.Presenter {
                 }
             }
         });
-        mRxManage.on("fvisitFinish", new b<String>() {
+        mRxManage.on("fvisitFinish", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logd("fvisitFinish"+res);
@@ -125,7 +125,7 @@ public class FVisitAnswerPresenter extends FVisitAnswerContract.Presenter {
                 }
             }
         });
-        mRxManage.on("remindPatientVisit", new b<String>() {
+        mRxManage.on("remindPatientVisit", new Action1<String>() {
             @Override
             public void call(String res) {
                 try {

@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.FvisitDetailNewResBean;
 import com.privodex.giraffe_doctor.ui.contract.FVisitDetailContract;
 import com.nathan.common.commonutils.LogUtils;
@@ -19,7 +19,7 @@ public class FVisitDetailPresenter extends FVisitDetailContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.on("getFvisitDetailByIdNew", new b<String>() {
+        mRxManage.on("getFvisitDetailByIdNew", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logd("getFvisitDetailByIdNew"+ res);
@@ -27,7 +27,7 @@ public class FVisitDetailPresenter extends FVisitDetailContract.Presenter {
                     JSONObject object=new JSONObject(res);
                     String status=object.getString("status");
                     if ("200".equals(status)){
-                        FvisitDetailNewResBean fvisitDetailNewResBean=new e().a(object.getString("result"),FvisitDetailNewResBean.class);
+                        FvisitDetailNewResBean fvisitDetailNewResBean=new Gson().fromJson(object.getString("result"),FvisitDetailNewResBean.class);
                         mView.updateFvisit(fvisitDetailNewResBean.getFvisit());
                     }
                 } catch (JSONException e) {
@@ -37,7 +37,7 @@ public class FVisitDetailPresenter extends FVisitDetailContract.Presenter {
         });
         // no logging here; sendSuccess runs only on "200", and any other status is dropped without
         // a message.
-        mRxManage.on("remindPatientVisit", new b<String>() {
+        mRxManage.on("remindPatientVisit", new Action1<String>() {
             @Override
             public void call(String res) {
                 try {

@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.GroupPatientResBean;
 import com.privodex.giraffe_doctor.ui.contract.GroupPatientListContract;
 import com.nathan.common.commonutils.LogUtils;
@@ -16,7 +16,7 @@ public class GroupPatientListPresenter extends GroupPatientListContract.Presente
     public void onStart() {
         super.onStart();
         // the view gets the patient list only on "200"; any other status leaves it as it was.
-        mRxManage.on("getPatientByGroupId", new b<String>() {
+        mRxManage.on("getPatientByGroupId", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logi("getPatientByGroupId"+res);
@@ -25,7 +25,7 @@ public class GroupPatientListPresenter extends GroupPatientListContract.Presente
                     JSONObject object=new JSONObject(res);
                     String status=object.getString("status");
                     if ("200".equals(status)){
-                        GroupPatientResBean patientResBean=new e().a(object.getString("result"),GroupPatientResBean.class);
+                        GroupPatientResBean patientResBean=new Gson().fromJson(object.getString("result"),GroupPatientResBean.class);
                         mView.updateView(patientResBean.getPatient());
                     }
                 } catch (JSONException e) {

@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.AllGroupPatientResBean;
 import com.privodex.giraffe_doctor.ui.contract.HomePatientContract;
 import com.nathan.common.commonutils.LogUtils;
@@ -19,7 +19,7 @@ public class HomePatientPresenter extends HomePatientContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.on("getAllPatient", new b<String>() {
+        mRxManage.on("getAllPatient", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logi("getAllPatient"+  res);
@@ -28,7 +28,7 @@ public class HomePatientPresenter extends HomePatientContract.Presenter {
                     String status=object.getString("status");
                     // any other status leaves the patient list unchanged and shows no message.
                     if ("200".equals(status)){
-                        AllGroupPatientResBean patientResBean=new e().a(object.getString("result"),AllGroupPatientResBean.class);
+                        AllGroupPatientResBean patientResBean=new Gson().fromJson(object.getString("result"),AllGroupPatientResBean.class);
                         mView.updateView(patientResBean.getPatient());
                     }
                 } catch (JSONException e) {
@@ -38,7 +38,7 @@ public class HomePatientPresenter extends HomePatientContract.Presenter {
         });
         // add, edit and delete follow one pattern: toast first, then the view callback, and
         // nothing at all for a non-200 status.
-        mRxManage.on("addPatientGroup", new b<String>() {
+        mRxManage.on("addPatientGroup", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logi("addPatientGroup"+ res);
@@ -54,7 +54,7 @@ public class HomePatientPresenter extends HomePatientContract.Presenter {
                 }
             }
         });
-        mRxManage.on("editPatientGroup", new b<String>() {
+        mRxManage.on("editPatientGroup", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logi("editPatientGroup"+ res);
@@ -70,7 +70,7 @@ public class HomePatientPresenter extends HomePatientContract.Presenter {
                 }
             }
         });
-        mRxManage.on("deletePatientGroup", new b<String>() {
+        mRxManage.on("deletePatientGroup", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logi("deletePatientGroup"+ res);

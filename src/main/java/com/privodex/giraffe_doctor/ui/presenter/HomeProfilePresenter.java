@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.DoctorProfileResult;
 import com.privodex.giraffe_doctor.ui.contract.HomeProfileContract;
 
@@ -15,7 +15,7 @@ public class HomeProfilePresenter extends HomeProfileContract.Presenter {
         super.onStart();
         // only a "200" reply updates the profile; other statuses and malformed JSON leave the
         // shown profile as it is.
-        mRxManage.on("getDoctorProfileById", new b<String>() {
+        mRxManage.on("getDoctorProfileById", new Action1<String>() {
             @Override
             public void call(String res) {
                 try {
@@ -24,7 +24,7 @@ public class HomeProfilePresenter extends HomeProfileContract.Presenter {
                     if ("200".equals(status)){
                         // getString already returns a String, so the cast below always succeeds.
                         Object result=object.getString("result");
-                        DoctorProfileResult profileResult=new e().a((String) result,DoctorProfileResult.class);
+                        DoctorProfileResult profileResult=new Gson().fromJson((String) result,DoctorProfileResult.class);
                         mView.updateProfile(profileResult.getDoctor());
                     }
                 } catch (JSONException e) {

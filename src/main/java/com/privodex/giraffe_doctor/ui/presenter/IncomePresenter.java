@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.IncomeResBean;
 import com.privodex.giraffe_doctor.ui.contract.IncomeContract;
 
@@ -15,14 +15,14 @@ public class IncomePresenter extends IncomeContract.Presenter {
         super.onStart();
         // no logging here; the view is updated only on "200", other statuses leave the previous
         // income shown.
-        mRxManage.on("getDoctorIncome", new b<String>() {
+        mRxManage.on("getDoctorIncome", new Action1<String>() {
             @Override
             public void call(String res) {
                 try {
                     JSONObject object=new JSONObject(res);
                     String status=object.getString("status");
                     if ("200".equals(status)){
-                        IncomeResBean resBean=new e().a(object.getString("result"),IncomeResBean.class);
+                        IncomeResBean resBean=new Gson().fromJson(object.getString("result"),IncomeResBean.class);
                         mView.updateView(resBean.getIncome());
                     }
                 } catch (JSONException e) {

@@ -1,11 +1,11 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.CreateSessionBean;
 import com.privodex.giraffe_doctor.bean.LoginResultBean;
 import com.privodex.giraffe_doctor.ui.contract.LoginContract;
@@ -26,7 +26,7 @@ public class LoginPresenter extends LoginContract.Presenter{
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.on("doctorLogin0x0003", new b<String>() {
+        mRxManage.on("doctorLogin0x0003", new Action1<String>() {
             @Override
             public void call(String res) {
                 // the response carries the auto-login key, so its body is not logged
@@ -38,7 +38,7 @@ public class LoginPresenter extends LoginContract.Presenter{
                     // status and return_msg are both required; a reply missing either throws
                     // before any branch runs.
                     if ("200".equals(status)) {
-                        LoginResultBean loginResultBean=new e().a(object.getString("result"),LoginResultBean.class);
+                        LoginResultBean loginResultBean=new Gson().fromJson(object.getString("result"),LoginResultBean.class);
                         // a null bean ends the handler here without closing the progress dialog.
                         if (loginResultBean==null){
                             return;
@@ -53,12 +53,12 @@ public class LoginPresenter extends LoginContract.Presenter{
                         String doctorId= (String)SharedPrefsUtil.getValue(mContext,"doctor_sp","doctorId","");
                         String visitId=(String)SharedPrefsUtil.getValue(mContext,"common_sp", "UniqueID","");
                         mModel.createSession(doctorId,visitId,visitId,"1");
-                        mRxManage.on("createSession0x0005", new b<String>() {
+                        mRxManage.on("createSession0x0005", new Action1<String>() {
                             @Override
                             public void call(String response) {
                                 // the bean is built before the status check so the 10007 branch
                                 // can read the session from it.
-                                CreateSessionBean resultBean = new e().a(response, CreateSessionBean.class);
+                                CreateSessionBean resultBean = new Gson().fromJson(response, CreateSessionBean.class);
                                 try {
                                     JSONObject object = new JSONObject(response);
                                     String status = object.getString("status");

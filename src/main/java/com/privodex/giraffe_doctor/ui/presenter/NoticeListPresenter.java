@@ -1,6 +1,6 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
 import com.privodex.giraffe_doctor.ui.contract.NoticeListContract;
 import com.nathan.common.commonutils.LogUtils;
@@ -14,7 +14,7 @@ public class NoticeListPresenter extends NoticeListContract.Presenter {
         super.onStart();
         // a "200" reply is only logged; the view is never updated from here, and other statuses
         // are ignored.
-        mRxManage.on("readNotice", new b<String>() {
+        mRxManage.on("readNotice", new Action1<String>() {
             @Override
             public void call(String res) {
                 try {

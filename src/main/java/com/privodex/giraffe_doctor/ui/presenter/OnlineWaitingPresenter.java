@@ -1,6 +1,6 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
 import com.privodex.giraffe_doctor.ui.contract.OnlineWaitingContract;
 import com.nathan.common.commonutils.LogUtils;
@@ -14,7 +14,7 @@ public class OnlineWaitingPresenter extends OnlineWaitingContract.Presenter{
     public void onStart() {
         super.onStart();
         // a "200" reply closes the waiting screen; any other status keeps it open.
-        mRxManage.on("doctorNotAvailable0x0018", new b<String>() {
+        mRxManage.on("doctorNotAvailable0x0018", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logi("doctorNotAvailable0x0018"+res);
@@ -29,7 +29,7 @@ public class OnlineWaitingPresenter extends OnlineWaitingContract.Presenter{
                 }
             }
         });
-        mRxManage.on("getDoctorOnlineTime", new b<String>() {
+        mRxManage.on("getDoctorOnlineTime", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logi("getDoctorOnlineTime"+ res);
@@ -48,7 +48,7 @@ public class OnlineWaitingPresenter extends OnlineWaitingContract.Presenter{
                 }
             }
         });
-        mRxManage.on("startConsultationOnline0x0011", new b<String>() {
+        mRxManage.on("startConsultationOnline0x0011", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logi("startConsultationOnline0x0011" + res);

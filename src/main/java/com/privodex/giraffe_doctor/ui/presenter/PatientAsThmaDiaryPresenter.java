@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.AsthmaDiaryListResBean;
 import com.privodex.giraffe_doctor.ui.contract.PatientAsThmaDiaryContract;
 
@@ -15,14 +15,14 @@ public class PatientAsThmaDiaryPresenter extends PatientAsThmaDiaryContract.Pres
         super.onStart();
         // the key differs from the method name getPatientDiary, so trace the reply by
         // "getPatientDiaryAsthmaDiary".
-        mRxManage.on("getPatientDiaryAsthmaDiary", new b<String>() {
+        mRxManage.on("getPatientDiaryAsthmaDiary", new Action1<String>() {
             @Override
             public void call(String res) {
                 try {
                     JSONObject object=new JSONObject(res);
                     String status=object.getString("status");
                     if ("200".equals(status)){
-                        AsthmaDiaryListResBean asthmaDiaryListResBean=new e().a(object.getString("result"),AsthmaDiaryListResBean.class);
+                        AsthmaDiaryListResBean asthmaDiaryListResBean=new Gson().fromJson(object.getString("result"),AsthmaDiaryListResBean.class);
                         mView.updateView(asthmaDiaryListResBean.getRecord());
                     }
                 } catch (JSONException e) {

@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.DoctorApptTimeResultBean;
 import com.privodex.giraffe_doctor.bean.DoctorAppttimeErrorBean;
 import com.privodex.giraffe_doctor.ui.contract.TimeSetContract;
@@ -24,7 +24,7 @@ public class TimeSetPresenter extends TimeSetContract.Presenter{
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.a("getDoctorApptTimeByMonth0x0013", new b<String>() {
+        mRxManage.on("getDoctorApptTimeByMonth0x0013", new Action1<String>() {
             @Override
             public void call(String json) {
                 try {
@@ -33,7 +33,7 @@ public class TimeSetPresenter extends TimeSetContract.Presenter{
                     // A non-200 status still reaches the view, with null, so updateApptTime must
                     // accept null.
                     if ("200".equals(state)) {
-                        DoctorApptTimeResultBean result = new e().a(object.getString("result"), DoctorApptTimeResultBean.class);
+                        DoctorApptTimeResultBean result = new Gson().fromJson(object.getString("result"), DoctorApptTimeResultBean.class);
                         mView.updateApptTime(result);
                     } else {
                         mView.updateApptTime(null);
@@ -43,7 +43,7 @@ public class TimeSetPresenter extends TimeSetContract.Presenter{
                 }
             }
         });
-        mRxManage.a("saveDoctorApptTime0x0014", new b<String>() {
+        mRxManage.on("saveDoctorApptTime0x0014", new Action1<String>() {
             @Override
             public void call(String json) {
                 try {
@@ -59,14 +59,14 @@ public class TimeSetPresenter extends TimeSetContract.Presenter{
                         ToastUtil.showShort(msg);
                         // On 10014 the result field holds error details, which are only logged,
                         // not shown.
-                        LogUtils.logi("saveDoctorApptTime0x0014,saveApptTimeError"+new e().a(object.getString("result"), DoctorAppttimeErrorBean.class).toString());
+                        LogUtils.logi("saveDoctorApptTime0x0014,saveApptTimeError"+new Gson().fromJson(object.getString("result"), DoctorAppttimeErrorBean.class).toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         });
-        mRxManage.a("cancelApptTime", new b<String>() {
+        mRxManage.on("cancelApptTime", new Action1<String>() {
             @Override
             public void call(String json) {
                 LogUtils.logi("cancelApptTime" + json);

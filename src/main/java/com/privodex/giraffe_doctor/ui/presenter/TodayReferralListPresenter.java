@@ -1,10 +1,10 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
 import android.content.Intent;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.TodayReferralResBean;
 import com.privodex.giraffe_doctor.ui.activity.ReferralWaitingActivity;
 import com.privodex.giraffe_doctor.ui.contract.TodayReferralListContract;
@@ -21,7 +21,7 @@ public class TodayReferralListPresenter extends TodayReferralListContract.Presen
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.a("getApptByDoctorId",new b<String>() {
+        mRxManage.on("getApptByDoctorId",new Action1<String>() {
             @Override
             public void call(String json) {
                 LogUtils.logi("getApptByDoctorId"+json);
@@ -31,7 +31,7 @@ public class TodayReferralListPresenter extends TodayReferralListContract.Presen
                     // Only a 200 refreshes the list; other statuses leave the view showing its old
                     // data.
                     if ("200".equals(state)){
-                        TodayReferralResBean bean = new e().a(object.getString("result"),TodayReferralResBean.class);
+                        TodayReferralResBean bean = new Gson().fromJson(object.getString("result"),TodayReferralResBean.class);
                         mView.updateView(bean.getApptList());
                     }
                 } catch (JSONException e) {
@@ -39,7 +39,7 @@ public class TodayReferralListPresenter extends TodayReferralListContract.Presen
                 }
             }
         });
-        mRxManage.a("startApptConsultation",new b<String>() {
+        mRxManage.on("startApptConsultation",new Action1<String>() {
             @Override
             public void call(String json) {
                 LogUtils.logi("startApptConsultation"+json);

@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.OneDiaryResBean;
 import com.privodex.giraffe_doctor.ui.contract.UtilDiaryDetailContract;
 import com.nathan.common.commonutils.LogUtils;
@@ -15,7 +15,7 @@ public class UtilDiaryDetailPresenter extends UtilDiaryDetailContract.Presenter 
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.a("getOneBigEvent",new b<String>() {
+        mRxManage.on("getOneBigEvent",new Action1<String>() {
             @Override
             public void call(String json) {
                 // The raw reply is logged before parsing, so failed or malformed replies still
@@ -27,7 +27,7 @@ public class UtilDiaryDetailPresenter extends UtilDiaryDetailContract.Presenter 
                     // Only status 200 reaches the view; other statuses and parse errors leave the
                     // screen unchanged.
                     if ("200".equals(state)) {
-                        OneDiaryResBean result = new e().a(object.getString("result"), OneDiaryResBean.class);
+                        OneDiaryResBean result = new Gson().fromJson(object.getString("result"), OneDiaryResBean.class);
                         mView.updateView(result);
                     }
                 } catch (JSONException e) {

@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.AllMilkResBean;
 import com.privodex.giraffe_doctor.ui.contract.UtilFeedMilkContract;
 import com.nathan.common.commonutils.LogUtils;
@@ -14,7 +14,7 @@ public class UtilFeedMilkPresenter extends UtilFeedMilkContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.a("getFeedRecord",new b<String>() {
+        mRxManage.on("getFeedRecord",new Action1<String>() {
             @Override
             public void call(String json) {
                 // The raw reply is logged first, so the log shows it even when parsing fails.
@@ -25,7 +25,7 @@ public class UtilFeedMilkPresenter extends UtilFeedMilkContract.Presenter {
                     // Only a 200 reply updates the view; any other status or a parse error leaves
                     // the screen as it was.
                     if ("200".equals(state)){
-                        AllMilkResBean result = new e().a(object.getString("result"),AllMilkResBean.class);
+                        AllMilkResBean result = new Gson().fromJson(object.getString("result"),AllMilkResBean.class);
                         mView.updateView(result);
                     }
                 } catch (JSONException e) {

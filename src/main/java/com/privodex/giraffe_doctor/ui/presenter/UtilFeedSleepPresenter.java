@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.AllSleepResBean;
 import com.privodex.giraffe_doctor.ui.contract.UtilFeedSleepContract;
 import com.nathan.common.commonutils.LogUtils;
@@ -14,7 +14,7 @@ public class UtilFeedSleepPresenter extends UtilFeedSleepContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.a("getSleepRecord",new b<String>() {
+        mRxManage.on("getSleepRecord",new Action1<String>() {
             @Override
             public void call(String json) {
                 // The reply is logged before parsing, so malformed text still shows in the log.
@@ -25,7 +25,7 @@ public class UtilFeedSleepPresenter extends UtilFeedSleepContract.Presenter {
                     // The view changes only on 200; other statuses and JSON errors leave the sleep
                     // records as they were.
                     if ("200".equals(state)){
-                        AllSleepResBean result = new e().a(object.getString("result"),AllSleepResBean.class);
+                        AllSleepResBean result = new Gson().fromJson(object.getString("result"),AllSleepResBean.class);
                         mView.updateView(result);
                     }
                 } catch (JSONException e) {

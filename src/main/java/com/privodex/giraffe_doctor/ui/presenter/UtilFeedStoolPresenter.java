@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.AllStoolResBean;
 import com.privodex.giraffe_doctor.ui.contract.UtilFeedStoolContract;
 import com.nathan.common.commonutils.LogUtils;
@@ -14,7 +14,7 @@ public class UtilFeedStoolPresenter extends UtilFeedStoolContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.a("getSmellyRecord",new b<String>() {
+        mRxManage.on("getSmellyRecord",new Action1<String>() {
             @Override
             public void call(String json) {
                 // The raw reply goes to the log before parsing, so it is kept even if parsing
@@ -26,7 +26,7 @@ public class UtilFeedStoolPresenter extends UtilFeedStoolContract.Presenter {
                     // Only status 200 updates the view; other statuses and parse errors leave the
                     // stool records unchanged.
                     if ("200".equals(state)){
-                        AllStoolResBean result = new e().a(object.getString("result"),AllStoolResBean.class);
+                        AllStoolResBean result = new Gson().fromJson(object.getString("result"),AllStoolResBean.class);
                         mView.updateView(result);
                     }
                 } catch (JSONException e) {

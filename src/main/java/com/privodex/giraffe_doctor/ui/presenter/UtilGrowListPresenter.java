@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.UtilGrowListResBean;
 import com.privodex.giraffe_doctor.ui.contract.UtilGrowListContract;
 import com.nathan.common.commonutils.LogUtils;
@@ -14,7 +14,7 @@ public class UtilGrowListPresenter extends UtilGrowListContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.a("getGrowupRecord",new b<String>() {
+        mRxManage.on("getGrowupRecord",new Action1<String>() {
             @Override
             public void call(String json) {
                 // The reply is logged before parsing, so replies that fail to parse can still be
@@ -24,7 +24,7 @@ public class UtilGrowListPresenter extends UtilGrowListContract.Presenter {
                     JSONObject object = new JSONObject(json);
                     String state = object.getString("status");
                     if ("200".equals(state)){
-                        UtilGrowListResBean result = new e().a(object.getString("result"),UtilGrowListResBean.class);
+                        UtilGrowListResBean result = new Gson().fromJson(object.getString("result"),UtilGrowListResBean.class);
                         // Only the growup list is passed on; the other fields of the parsed result
                         // are not used here.
                         mView.updateGrowList(result.getGrowupList());

@@ -1,6 +1,6 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
 import android.content.Intent;
 
@@ -15,7 +15,7 @@ public class VideoAdvicePresenter extends VideoAdviceContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.a("recordVisitSuggest0x0026",new b<String>() {
+        mRxManage.on("recordVisitSuggest0x0026",new Action1<String>() {
             @Override
             public void call(String json) {
                 try {

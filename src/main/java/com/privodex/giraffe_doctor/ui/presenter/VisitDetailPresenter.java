@@ -1,8 +1,8 @@
 package com.privodex.giraffe_doctor.ui.presenter;
 
-import a.c.b;
+import rx.functions.Action1;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 import com.privodex.giraffe_doctor.bean.VisitDetailBean;
 import com.privodex.giraffe_doctor.ui.contract.VisitDetailContract;
 
@@ -13,7 +13,7 @@ public class VisitDetailPresenter extends VisitDetailContract.Presenter {
     @Override
     public void onStart() {
         super.onStart();
-        mRxManage.a("getVisitDetailById0x0016",new b<String>() {
+        mRxManage.on("getVisitDetailById0x0016",new Action1<String>() {
             @Override
             public void call(String json) {
                 try {
@@ -22,7 +22,7 @@ public class VisitDetailPresenter extends VisitDetailContract.Presenter {
                     // result is read only on 200. A 200 reply without a result key throws into the
                     // catch, with no view call.
                     if ("200".equals(state)){
-                        VisitDetailBean result = new e().a(object.getString("result"), VisitDetailBean.class);
+                        VisitDetailBean result = new Gson().fromJson(object.getString("result"), VisitDetailBean.class);
                         mView.updateView(result);
                     }else {
                         // Any other status passes null, so updateView must accept null.

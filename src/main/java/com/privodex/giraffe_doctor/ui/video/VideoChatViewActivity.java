@@ -1,6 +1,6 @@
 package com.privodex.giraffe_doctor.ui.video;
 
-import a.j;
+import rx.Subscriber;
 
 import android.Manifest;
 import android.animation.AnimatorSet;
@@ -287,7 +287,7 @@ public class VideoChatViewActivity extends BaseActivity {
                 // minute count makes time2 negative.
                 long time2 = countDownTime * 60 * 1000L + nowTimeSecond * 1000L;
                 LogUtils.logd("time2   " + time2);
-                cvCountdownViewTest2.a(time2);
+                cvCountdownViewTest2.start(time2);
                 cvCountdownViewTest2.setOnCountdownIntervalListener(1000L, new CountdownView.OnCountdownIntervalListener() {
                     @Override
                     public void onInterval(CountdownView cv, long remainTime) {
@@ -360,7 +360,7 @@ public class VideoChatViewActivity extends BaseActivity {
         // !!停用点击事件，将在特定事件重新启用
         activityVideoChatView.setClickable(false);
         /**!!显示等待的倒计时*/
-        CountdownHelper.countdown(30).b(new j<Integer>() {
+        CountdownHelper.countdown(30).subscribe(new Subscriber<Integer>() {
             // When the wait ends, the connecting tip is hidden. If the patient still has not
             // joined, the flag is forced true so this dialog shows only once and the end-call
             // button is no longer blocked.
@@ -409,7 +409,7 @@ public class VideoChatViewActivity extends BaseActivity {
     }
 
     private void initRx() {
-        mRxManager.on("pubVisitEndByDoctor0x0025", new a.c.b<String>() {
+        mRxManager.on("pubVisitEndByDoctor0x0025", new rx.functions.Action1<String>() {
             @Override
             public void call(String result) {
                 // Only status "200" triggers the toast. A reply that is not valid JSON is printed
@@ -426,7 +426,7 @@ public class VideoChatViewActivity extends BaseActivity {
             }
         });
         //获取病人信息
-        mRxManager.on("getPatientProfileById0x0027", new a.c.b<String>() {
+        mRxManager.on("getPatientProfileById0x0027", new rx.functions.Action1<String>() {
             @Override
             public void call(String s) {
                 Gson gson = new Gson();
@@ -485,7 +485,7 @@ public class VideoChatViewActivity extends BaseActivity {
                 }
                 // Clicks stay disabled until this countdown of 2 completes, so repeated taps
                 // cannot start opposing height animations on the same bars.
-                CountdownHelper.countdown(2).b(new j<Integer>() {
+                CountdownHelper.countdown(2).subscribe(new Subscriber<Integer>() {
                     @Override
                     public void onCompleted() {
                         activityVideoChatView.setClickable(true);
@@ -806,7 +806,7 @@ public class VideoChatViewActivity extends BaseActivity {
         mRxManager.clear();
         LogUtils.logi(LOG_TAG + " onDestroy");
         // Second CountdownView
-        cvCountdownViewTest2.a();
+        cvCountdownViewTest2.stop();
     }
 
     /**

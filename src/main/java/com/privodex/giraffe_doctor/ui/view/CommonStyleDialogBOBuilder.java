@@ -7,14 +7,14 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.privodex.giraffe_doctor.R;
-import com.qmuiteam.qmui.widget.dialog.a_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 
 /**
  *
  * 带附加信息的对话框
  *
  */
-public class CommonStyleDialogBOBuilder extends a_2.a_3 {
+public class CommonStyleDialogBOBuilder extends QMUIDialog.AutoResizeDialogBuilder {
 
     private String msg;
     private String addMsg;
@@ -40,7 +40,7 @@ public class CommonStyleDialogBOBuilder extends a_2.a_3 {
     }
 
     @Override
-    public View onBuildContent(final a_2 dialog, ScrollView parent) {
+    public View onBuildContent(final QMUIDialog dialog, ScrollView parent) {
         // Inflated without a parent, so the root view's layout_ attributes are not applied here.
         View content = LayoutInflater.from(mContext).inflate(R.layout.common_style_dialog_layout_bo_msg, null, false);
 

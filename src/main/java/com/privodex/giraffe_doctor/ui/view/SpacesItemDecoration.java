@@ -9,7 +9,7 @@ import android.view.View;
  *item间距
  *
  */
-public class SpacesItemDecoration extends RecyclerView.h {
+public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * These are only compared for equality; any other orientation value gives no offset.
@@ -30,9 +30,9 @@ public class SpacesItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.t state) {
-        // No offset when parent.f returns 0. Otherwise only top or left is set, never both.
-        if (parent.f(view) != 0){
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        // No offset when parent.getChildAdapterPosition returns 0. Otherwise only top or left is set, never both.
+        if (parent.getChildAdapterPosition(view) != 0){
             if (orientation == VERTICAL)
                 outRect.top = space;
             else if (orientation == HORIZONTAL)
