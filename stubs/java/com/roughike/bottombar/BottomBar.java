@@ -42,7 +42,6 @@ public class BottomBar extends LinearLayout {
         tab.setId(id);
         tab.setText(title);
         tab.setGravity(Gravity.CENTER);
-        tab.setPadding(0, 24, 0, 24);
         tab.setAlpha(0.5f);
         tab.setOnClickListener(new OnClickListener() {
             @Override
@@ -50,7 +49,7 @@ public class BottomBar extends LinearLayout {
                 if (v != currentTab) select(v);
             }
         });
-        addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         if (currentTab == null) select(tab);
     }
 

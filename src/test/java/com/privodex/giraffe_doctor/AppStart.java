@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
+
+import com.privodex.giraffe_doctor.ui.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -17,7 +20,7 @@ import java.io.IOException;
  * The start, run by the README's start command (not part of the test run): starts the stand-in
  * server, launches the manifest's launcher activity under Robolectric, follows the screens the
  * app opens until it rests, then prints the texts of the screen it rests on and draws it into
- * target/start-screen.png.
+ * target/start-screen.png. With -Dlogin=phone:password it then logs in on the login screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends JobTestBase {
@@ -27,16 +30,14 @@ public class AppStart extends JobTestBase {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity screen = open(launcher(launch), launch);
         System.out.println("started " + screen.getClass().getSimpleName() + " against " + server.baseUrl());
-        // Follow the screens the app opens; it rests once three seconds pass with no new screen.
-        for (int quiet = 0; quiet < 30; quiet++) {
-            pass(100);
-            sleep(20);
-            Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                screen = open(launcher(next), next);
-                System.out.println("-> " + screen.getClass().getSimpleName());
-                quiet = 0;
-            }
+        screen = follow(screen);
+        // -Dlogin=phone:password types them into the login screen and taps 登录.
+        String login = System.getProperty("login", "");
+        if (screen instanceof LoginActivity && login.contains(":")) {
+            ((EditText) screen.findViewById(R.id.et_phone)).setText(login.substring(0, login.indexOf(':')));
+            ((EditText) screen.findViewById(R.id.et_pwd)).setText(login.substring(login.indexOf(':') + 1));
+            screen.findViewById(R.id.tv_login).performClick();
+            screen = follow(screen);
         }
         View root = screen.getWindow().getDecorView();
         System.out.println("The app rests on " + screen.getClass().getSimpleName() + ", showing:");
@@ -50,6 +51,21 @@ public class AppStart extends JobTestBase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen drawn into " + png.getAbsolutePath());
+    }
+
+    /** Follows the screens the app opens; it rests once three seconds pass with no new screen. */
+    private Activity follow(Activity screen) {
+        for (int quiet = 0; quiet < 30; quiet++) {
+            pass(100);
+            sleep(50);
+            Intent next = org.robolectric.Shadows.shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                screen = open(launcher(next), next);
+                System.out.println("-> " + screen.getClass().getSimpleName());
+                quiet = 0;
+            }
+        }
+        return screen;
     }
 
     @SuppressWarnings("unchecked")

@@ -108,6 +108,7 @@ public abstract class JobTestBase {
     }
 
     protected String lastToast() {
+        shadowOf(Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
     }
 
