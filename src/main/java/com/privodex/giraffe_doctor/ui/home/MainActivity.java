@@ -195,7 +195,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     // "200" restarts the work service with the same steps, in the same order, as
                     // initJob.
                     if ("200".equals(resultstatus)) {
-                        SharedPrefsUtil.putValue(mContext, "common_sp", "serviceisworking", true);
+                        SharedPrefsUtil.putValue(mContext, "doctor_sp", "serviceisworking", true);
                         GiraffeService.running = false;
                         DaemonEnv.startServiceMayBind(GiraffeService.class);
                     } else if ("10007".equals(resultstatus)) {
