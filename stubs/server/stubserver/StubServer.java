@@ -96,6 +96,7 @@ public class StubServer {
     public StubServer() {
         store = Store.loadSeed();
         new AccountApi(this);
+        new FvisitApi(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. */

@@ -88,6 +88,7 @@ public class WaitAnswerFragment extends BaseFragment<WaitAnswerPresenter, WaitAn
         emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_no_data_main, (ViewGroup) rvQuestion.getParent(), false);
         TextView tv_tip = (TextView) emptyView.findViewById(R.id.tv_tip);
         tv_tip.setText("暂无问答");
+        fVisitBeans = (List<AllFVisitResBean.FVisitBean>) getArguments().getSerializable(FVISIT_BEANS);
         // Same rule as updateDate: rows when the list has items, the empty view otherwise.
         if (fVisitBeans != null && fVisitBeans.size() > 0) {
             mAdapter.setNewData(fVisitBeans);
