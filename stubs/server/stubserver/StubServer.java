@@ -97,6 +97,7 @@ public class StubServer {
         store = Store.loadSeed();
         new AccountApi(this);
         new FvisitApi(this);
+        new VideoApi(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. */

@@ -97,6 +97,5 @@ public abstract class BaseActivity<T extends BasePresenter, E extends BaseModel>
         if (mPresenter != null) {
             mPresenter.onDestroy();
         }
-        ButterKnife.unbind(this);
     }
 }

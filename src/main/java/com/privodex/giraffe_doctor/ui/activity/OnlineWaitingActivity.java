@@ -135,6 +135,7 @@ public class OnlineWaitingActivity extends BaseActivity<OnlineWaitingPresenter, 
         // The presenter gives milliseconds, which are truncated to whole seconds (61500 becomes
         // 61). Ticking starts one second later.
         recLen = duration/1000;
+        handler.removeCallbacks(runnable);
         handler.postDelayed(runnable, 1000);
     }
 

@@ -48,7 +48,7 @@ public class OnlineWaitingPresenter extends OnlineWaitingContract.Presenter{
                 }
             }
         });
-        mRxManage.on("startConsultationOnline0x0011", new Action1<String>() {
+        mRxManage.on("startConsultation0x0011", new Action1<String>() {
             @Override
             public void call(String res) {
                 LogUtils.logi("startConsultationOnline0x0011" + res);
