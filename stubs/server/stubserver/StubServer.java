@@ -98,6 +98,7 @@ public class StubServer {
         new AccountApi(this);
         new FvisitApi(this);
         new VideoApi(this);
+        new PatientApi(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. */

@@ -55,8 +55,7 @@ public class ChangeGroupGroupActivity extends BaseActivity<ChangeGroupGroupPrese
     private List<LocalAllGroupPatientResBean.PatientBean> patientBeans = new ArrayList<>();
     private GroupAdapter groupAdapter;
     /**
-     * ChangeGroupPatientActivity opens this screen without this extra, so oldGroupId is null on
-     * that path.
+     * The group the chosen patients are moved out of, given by ChangeGroupPatientActivity.
      */
     public static final String PATIENT_OLD_GROUP_ID = "patientOldGroupId";
     private String oldGroupId;

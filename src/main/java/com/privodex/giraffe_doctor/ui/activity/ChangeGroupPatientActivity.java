@@ -1,5 +1,6 @@
 package com.privodex.giraffe_doctor.ui.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -185,7 +186,7 @@ public class ChangeGroupPatientActivity extends BaseActivity<GroupPatientListPre
                             "doctor_sp",
                             "choosePatientListForGroup",
                             new Gson().toJson(resultPatients));
-                    startActivity(ChangeGroupGroupActivity.class);
+                    startActivity(new Intent(mContext, ChangeGroupGroupActivity.class).putExtra(ChangeGroupGroupActivity.PATIENT_OLD_GROUP_ID, selectGroupId));
                 }else {
                     ToastUtil.showShort("请至少选择一位患者");
                 }

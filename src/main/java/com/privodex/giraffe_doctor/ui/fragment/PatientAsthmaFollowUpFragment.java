@@ -77,7 +77,7 @@ public class PatientAsthmaFollowUpFragment extends BaseFragment<PatientAsthmaFol
                 pageIndex = 1;
                 mPresenter.getPatientDiary((String) SharedPrefsUtil.getValue(getContext(), "doctor_sp", "selectPatientId", ""),
                         (String) SharedPrefsUtil.getValue(getContext(), "doctor_sp", "doctorId", ""),
-                        pageIndex + "", "10", "asthmaControl");
+                        pageIndex + "", "10", "asthmaBucket");
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -86,7 +86,7 @@ public class PatientAsthmaFollowUpFragment extends BaseFragment<PatientAsthmaFol
                 // Sends pageIndex as already advanced by the last non-empty response.
                 mPresenter.getPatientDiary((String) SharedPrefsUtil.getValue(getContext(), "doctor_sp", "selectPatientId", ""),
                         (String) SharedPrefsUtil.getValue(getContext(), "doctor_sp", "doctorId", ""),
-                        pageIndex + "", "10", "asthmaControl");
+                        pageIndex + "", "10", "asthmaBucket");
             }
         });
         asthmaFollowUpAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
