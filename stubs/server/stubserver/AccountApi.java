@@ -196,6 +196,7 @@ class AccountApi {
         JsonObject session = store.find("sessions", "id", str(doctor, "sessionId"));
         session.addProperty("ended", true);
         doctor.addProperty("available", false);
+        doctor.remove("onlineSince");
         doctor.remove("autoLoginKey");
         return new JsonObject();
     }
@@ -226,7 +227,7 @@ class AccountApi {
         return pick(config, "code", "value");
     }
 
-    /** The doctor's notices, one group per notice type, newest first. */
+    /** The doctor's notices, newest first, in one group for every notice type: the app keeps one page per group. */
     private JsonObject getNoticeInfo(Request r) {
         JsonArray groups = new JsonArray();
         for (JsonObject type : store.all("noticeTypes")) {
@@ -241,11 +242,9 @@ class AccountApi {
             for (JsonObject notice : notices) {
                 list.add(pick(notice, "id", "appTemp", "title", "content", "createDate", "isUrl", "url", "relateId", "read"));
             }
-            if (list.size() > 0) {
-                JsonObject group = pick(type, "noticeTypeId", "name");
-                group.add("noticeList", list);
-                groups.add(group);
-            }
+            JsonObject group = pick(type, "noticeTypeId", "name");
+            group.add("noticeList", list);
+            groups.add(group);
         }
         JsonObject result = new JsonObject();
         result.add("notice", groups);

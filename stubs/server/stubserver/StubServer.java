@@ -96,9 +96,11 @@ public class StubServer {
     public StubServer() {
         store = Store.loadSeed();
         new AccountApi(this);
+        new PatientApi(this);
         new FvisitApi(this);
         new VideoApi(this);
-        new PatientApi(this);
+        new AdminApi(this);
+        new ApptApi(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free one. */

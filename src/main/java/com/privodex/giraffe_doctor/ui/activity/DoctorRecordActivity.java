@@ -140,7 +140,7 @@ public class DoctorRecordActivity extends BaseActivity<DoctorRecordPresenter, Do
                 doctorRecordBean.setContent(method);
                 doctorRecordBean.setDiagnosis(description);
                 doctorRecordBean.setPrescription(medical);
-                doctorRecordBean.setNextApptTime(time);
+                doctorRecordBean.setNextApptTime(nextApptTime);
                 // The JSON is built now from the current field values. Edits made while the
                 // confirm dialog is open are not included.
                 String jsonStr = new Gson().toJson(doctorRecordBean);

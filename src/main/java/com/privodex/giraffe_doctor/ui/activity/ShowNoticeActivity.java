@@ -92,6 +92,12 @@ public class ShowNoticeActivity extends BaseActivity<ShowNoticePresenter, ShowNo
         {
             return;
         }
+        // Later loads (each resume) refresh the pages built by the first one.
+        if (adapter.getCount() > 0)
+        {
+            updateResMessage(noticeResBean);
+            return;
+        }
         noticeInfos = noticeResBean.getNotice();
         for (int i = 0; i < noticeInfos.size(); i++)
         {
