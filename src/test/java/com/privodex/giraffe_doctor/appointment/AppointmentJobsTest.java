@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -155,6 +157,12 @@ public class AppointmentJobsTest extends JobTestBase {
         waitFor(() -> timeline.getChildCount() == 4);
         // The guide of first use, the materials on top, then creation, appointment and its visit.
         assertTrue(texts(detail.getWindow().getDecorView()).contains("查看用户以前的问诊记录"));
+        ViewGroup decor = (ViewGroup) detail.getWindow().getDecorView();
+        decor.getChildAt(decor.getChildCount() - 1).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(texts(decor).contains("视频结束之后\n请添加诊后记录"));
+        decor.getChildAt(decor.getChildCount() - 1).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertTrue(texts(decor).contains("个人笔记仅自己可见"));
+        decor.getChildAt(decor.getChildCount() - 1).onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         assertTrue(texts(timeline.getChildAt(0)).containsAll(Arrays.asList("病情描述", "面部湿疹反复", "三个月")));
         RecyclerView pictures = timeline.getChildAt(0).findViewById(R.id.rv_medicine);
         waitFor(() -> pictures.getAdapter().getItemCount() == 1);

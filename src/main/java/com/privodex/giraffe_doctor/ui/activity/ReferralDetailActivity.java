@@ -155,6 +155,7 @@ public class ReferralDetailActivity extends BaseActivity<ReferralDetailPresenter
 
     /**
      * Three guide views shown in sequence through the queue: history, add record, personal note.
+     * Each has its own showOnce id, so the queue goes on to the next on first use.
      */
     private void initCaseView() {
         FancyShowCaseView fancyShowCaseView1 = new FancyShowCaseView.Builder(this)
@@ -169,14 +170,14 @@ public class ReferralDetailActivity extends BaseActivity<ReferralDetailPresenter
                 .focusShape(FocusShape.ROUNDED_RECTANGLE)
                 .a(90)
                 .focusOn(tvRecord)
-                .b("fancy3").build();
+                .b("fancy4").build();
 
         FancyShowCaseView fancyShowCaseView3 = new FancyShowCaseView.Builder(this)
                 .a("个人笔记仅自己可见")
                 .focusShape(FocusShape.ROUNDED_RECTANGLE)
                 .a(90)
                 .focusOn(tvPersonal)
-                .b("fancy3").build();
+                .b("fancy5").build();
 
         new FancyShowCaseQueue()
                 .add(fancyShowCaseView1)
