@@ -10,7 +10,7 @@ public class ConsultationDetailResBean {
         return consultation;
     }
 
-    public static class ConsultationBean {
+    public static class ConsultationBean extends PatientAttrBean {
 
         private String patientId;
         private String patientName;
@@ -28,20 +28,6 @@ public class ConsultationDetailResBean {
         private String launchDoctorHospitalName;
         private String launchDoctorSpecialtyName;
         private String launchDoctorPhoto;
-        private String illnessTime;
-        private String symptom;
-        private String isVisit;
-        private String visitInfo;
-        private String diseaseData;
-        private String prescription;
-        private String prescriptionInfo;
-        private String pastDisease;
-        private String pastDiseaseInfo;
-        private String allergicHistory;
-        private String allergicInfo;
-        private String complain;
-        private String helpInfo;
-        private String title;
         private String remark;
         private String createDate;
         private String birthday;
@@ -112,62 +98,6 @@ public class ConsultationDetailResBean {
 
         public String getLaunchDoctorPhoto() {
             return launchDoctorPhoto;
-        }
-
-        public String getIllnessTime() {
-            return illnessTime;
-        }
-
-        public String getSymptom() {
-            return symptom;
-        }
-
-        public String getIsVisit() {
-            return isVisit;
-        }
-
-        public String getVisitInfo() {
-            return visitInfo;
-        }
-
-        public String getDiseaseData() {
-            return diseaseData;
-        }
-
-        public String getPrescription() {
-            return prescription;
-        }
-
-        public String getPrescriptionInfo() {
-            return prescriptionInfo;
-        }
-
-        public String getPastDisease() {
-            return pastDisease;
-        }
-
-        public String getPastDiseaseInfo() {
-            return pastDiseaseInfo;
-        }
-
-        public String getAllergicHistory() {
-            return allergicHistory;
-        }
-
-        public String getAllergicInfo() {
-            return allergicInfo;
-        }
-
-        public String getComplain() {
-            return complain;
-        }
-
-        public String getHelpInfo() {
-            return helpInfo;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public String getRemark() {

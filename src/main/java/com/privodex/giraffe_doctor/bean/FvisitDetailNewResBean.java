@@ -10,7 +10,7 @@ public class FvisitDetailNewResBean {
         return fvisit;
     }
 
-    public static class FvisitBean {
+    public static class FvisitBean extends PatientAttrBean {
 
         private String patientId;
         private String patientName;
@@ -22,20 +22,6 @@ public class FvisitDetailNewResBean {
         private String isAccept;
         private String status;
         private List<DetailBean> detail;
-        private String illnessTime;
-        private String symptom;
-        private String isVisit;
-        private String visitInfo;
-        private String diseaseData;
-        private String prescription;
-        private String prescriptionInfo;
-        private String pastDisease;
-        private String pastDiseaseInfo;
-        private String allergicHistory;
-        private String allergicInfo;
-        private String complain;
-        private String helpInfo;
-        private String title;
         private String answerCount;
         private String createDate;
         private String patientPhoto;
@@ -79,62 +65,6 @@ public class FvisitDetailNewResBean {
 
         public List<DetailBean> getDetail() {
             return detail;
-        }
-
-        public String getIllnessTime() {
-            return illnessTime;
-        }
-
-        public String getSymptom() {
-            return symptom;
-        }
-
-        public String getIsVisit() {
-            return isVisit;
-        }
-
-        public String getVisitInfo() {
-            return visitInfo;
-        }
-
-        public String getDiseaseData() {
-            return diseaseData;
-        }
-
-        public String getPrescription() {
-            return prescription;
-        }
-
-        public String getPrescriptionInfo() {
-            return prescriptionInfo;
-        }
-
-        public String getPastDisease() {
-            return pastDisease;
-        }
-
-        public String getPastDiseaseInfo() {
-            return pastDiseaseInfo;
-        }
-
-        public String getAllergicHistory() {
-            return allergicHistory;
-        }
-
-        public String getAllergicInfo() {
-            return allergicInfo;
-        }
-
-        public String getComplain() {
-            return complain;
-        }
-
-        public String getHelpInfo() {
-            return helpInfo;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public String getAnswerCount() {
