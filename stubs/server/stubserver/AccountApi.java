@@ -24,6 +24,7 @@ class AccountApi {
 
     AccountApi(StubServer server) {
         store = server.store;
+        store.datesFromDays("notices");
         server.on("msg/sendMessage", false, this::sendMessage);
         server.on("doctor/registerDoctor", false, this::registerDoctor);
         server.on("doctor/doctorLogin", false, this::doctorLogin);

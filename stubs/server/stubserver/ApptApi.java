@@ -422,8 +422,10 @@ public class ApptApi {
         attr.addProperty("status", "1");
         attr.addProperty("remark", "");
         store.insert("apptProcess", attr);
-        store.push(str(slot, "doctorId"), "newAppt", notice(appt, str(store.find("patients", "patientId", patientId), "name")
-                + "预约了您" + str(appt, "apptStartTime").substring(0, 16) + "的约诊"));
+        JsonObject content = notice(appt, str(store.find("patients", "patientId", patientId), "name")
+                + "预约了您" + str(appt, "apptStartTime").substring(0, 16) + "的约诊");
+        store.push(str(slot, "doctorId"), "newAppt", content);
+        store.notice(str(slot, "doctorId"), "1", "1", "新的预约", content.get("msg"), "2", str(appt, "apptId"));
         return str(appt, "apptId");
     }
 
@@ -440,7 +442,8 @@ public class ApptApi {
         JsonObject appt = server.store.find("appointments", "apptId", apptId);
         cancel(server.store, appt, "患者取消");
         JsonObject content = notice(appt, str(server.store.find("patients", "patientId", str(appt, "patientId")), "name") + "取消了约诊");
-        content.getAsJsonObject("result").add("noticeId", appt.get("apptId"));
+        content.getAsJsonObject("result").addProperty("noticeId",
+                server.store.notice(str(appt, "doctorId"), "1", "1", "预约被取消", content.get("msg"), "2", str(appt, "apptId")));
         server.store.push(str(appt, "doctorId"), "patientCancelAppt", content);
     }
 

@@ -6,6 +6,7 @@ package stubserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -82,6 +83,7 @@ public class FvisitApi {
         store.insert("fvisits", fvisit);
         addMessage(store, str(fvisit, "id"), "2", "1", question);
         store.push(doctorId, "newVisit", pushContent("您有一条新的患者提问", "fvisitId", str(fvisit, "id")));
+        store.notice(doctorId, "1", "1", "患者提问", new JsonPrimitive("有患者向您提问：" + question), "4", str(fvisit, "id"));
         return str(fvisit, "id");
     }
 
@@ -226,7 +228,7 @@ public class FvisitApi {
         return null;
     }
 
-    /** A page of the other doctors whose name holds the text searched for. */
+    /** Pages 1 to num of the other doctors whose name holds the text searched for: the app replaces its rows with each answer. */
     private JsonObject getDoctorList(Request r) {
         int num = Integer.parseInt(r.p("num"));
         int size = Integer.parseInt(r.p("size"));
@@ -237,7 +239,7 @@ public class FvisitApi {
             }
         }
         JsonArray list = new JsonArray();
-        for (int i = (num - 1) * size; i >= 0 && i < Math.min(num * size, doctors.size()); i++) {
+        for (int i = 0; i < Math.min(num * size, doctors.size()); i++) {
             list.add(pick(doctors.get(i), "doctorId", "doctorName", "title", "specialtyName", "hospitalName", "photo"));
         }
         JsonObject page = new JsonObject();
@@ -266,7 +268,15 @@ public class FvisitApi {
         store.insert("consultations", c);
         store.push(r.p("acceptDoctorId"), "doctorSendConsultation",
                 pushContent("有医生向你发起会诊请求", "consultationId", str(c, "consultationId")));
+        store.notice(r.p("acceptDoctorId"), "2", "3", "会诊邀请", from(r.doctorId), "5", str(c, "consultationId"));
         return null;
+    }
+
+    /** A doctor reminder's content: the sending doctor's name. */
+    private JsonObject from(String doctorId) {
+        JsonObject content = new JsonObject();
+        content.addProperty("name", str(store.find("doctors", "doctorId", doctorId), "doctorName"));
+        return content;
     }
 
     /** A consultation the session's doctor takes part in. */
@@ -281,6 +291,7 @@ public class FvisitApi {
     private void pushToOther(JsonObject c, String doctorId) {
         String other = str(c, "launchDoctorId").equals(doctorId) ? str(c, "acceptDoctorId") : str(c, "launchDoctorId");
         store.push(other, "doctorConsultation", pushContent("您的会诊有了新回复", "consultationId", str(c, "consultationId")));
+        store.notice(other, "2", "3", "会诊回复", from(doctorId), "5", str(c, "consultationId"));
     }
 
     /** Type "1": the consultations I sent, with the doctor asked; "2": those sent to me, with the sender. */

@@ -9,13 +9,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer.ApiError;
 import stubserver.StubServer.Request;
@@ -30,7 +27,7 @@ public class PatientApi {
 
     PatientApi(StubServer server) {
         store = server.store;
-        datesFromDays();
+        store.datesFromDays("diaries");
         server.on("doctor/getAllPatient", true, this::getAllPatient);
         server.on("doctor/getPatientByGroupId", true, this::getPatientByGroupId);
         server.on("doctor/addPatientGroup", true, this::addPatientGroup);
@@ -51,19 +48,6 @@ public class PatientApi {
         server.on("patient/getFeedRecord", false, r -> records(r, "feedRecords", "feedList", true));
         server.on("patient/getSmellyRecord", false, r -> records(r, "stoolRecords", "smellyList", true));
         server.on("patient/getSleepRecord", false, r -> records(r, "sleepRecords", "sleepList", true));
-    }
-
-    /** The seed gives diary times as days from today and a time ("-3 20:10:00"), so they are recent on any date. */
-    private void datesFromDays() {
-        for (JsonObject row : store.all("diaries")) {
-            for (Map.Entry<String, JsonElement> field : row.entrySet()) {
-                String[] v = field.getValue().isJsonPrimitive() ? field.getValue().getAsString().split(" ") : new String[0];
-                if (v.length == 2 && v[0].matches("-?\\d+") && v[1].matches("\\d\\d:\\d\\d:\\d\\d")) {
-                    Date day = new Date(System.currentTimeMillis() + Long.parseLong(v[0]) * 86400000L);
-                    field.setValue(new JsonPrimitive(Store.format(day, "yyyy-MM-dd") + " " + v[1]));
-                }
-            }
-        }
     }
 
     /** The patient app: the patient writes a diary entry; a filled questionnaire is told to the patient's doctors. */
@@ -273,7 +257,7 @@ public class PatientApi {
         }
     }
 
-    /** Page num (from 1) of size rows of the patient's diary entries of a type, newest first. */
+    /** Pages 1 to num of size rows of the patient's diary entries of a type, newest first: the app replaces its rows with each answer. */
     private JsonObject getPatientDiary(Request r) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : newestFirst(store.where("diaries", "patientId", r.p("patientId")), "createDate")) {
@@ -284,7 +268,7 @@ public class PatientApi {
         int num = Integer.parseInt(r.p("num"));
         int size = Integer.parseInt(r.p("size"));
         JsonArray list = new JsonArray();
-        for (int i = (num - 1) * size; i >= 0 && i < Math.min(num * size, rows.size()); i++) {
+        for (int i = 0; i < Math.min(num * size, rows.size()); i++) {
             JsonObject row = pick(rows.get(i), diaryFields(r.p("type")));
             if (row.has("res")) {
                 row.addProperty("res", str(row, "res"));

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
@@ -93,6 +94,37 @@ public class Store {
         msg.addProperty("createDate", now());
         msg.addProperty("delivered", false);
         insert("pushMessages", msg);
+    }
+
+    /** Keeps an unread notice for the doctor, dated now, that opens screen url (2 appointment, 4 question, 5 consultation) with relateId; returns its id. */
+    public String notice(String userId, String noticeTypeId, String appTemp, String title, JsonElement content, String url, String relateId) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", nextId("n"));
+        notice.addProperty("userId", userId);
+        notice.addProperty("noticeTypeId", noticeTypeId);
+        notice.addProperty("appTemp", appTemp);
+        notice.addProperty("title", title);
+        notice.add("content", content);
+        notice.addProperty("createDate", now());
+        notice.addProperty("isUrl", "1");
+        notice.addProperty("url", url);
+        notice.addProperty("relateId", relateId);
+        notice.addProperty("read", "0");
+        insert("notices", notice);
+        return str(notice, "id");
+    }
+
+    /** The seed gives a table's times as days from today and a time ("-3 20:10:00"), so they are recent on any date. */
+    public void datesFromDays(String table) {
+        for (JsonObject row : all(table)) {
+            for (Map.Entry<String, JsonElement> field : row.entrySet()) {
+                String[] v = field.getValue().isJsonPrimitive() ? field.getValue().getAsString().split(" ") : new String[0];
+                if (v.length == 2 && v[0].matches("-?\\d+") && v[1].matches("\\d\\d:\\d\\d:\\d\\d")) {
+                    Date day = new Date(System.currentTimeMillis() + Long.parseLong(v[0]) * 86400000L);
+                    field.setValue(new JsonPrimitive(format(day, "yyyy-MM-dd") + " " + v[1]));
+                }
+            }
+        }
     }
 
     /** A field as text, "" when absent or null. */

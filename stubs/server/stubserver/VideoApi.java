@@ -64,9 +64,10 @@ public class VideoApi {
         match(server.store);
     }
 
-    /** The patient app: the patient stops waiting, which also withdraws an offer made to a doctor. */
+    /** The patient app: the patient stops waiting, which also withdraws an offer made to a doctor; that doctor is offered the next. */
     public static void leaveQueue(StubServer server, String patientId) {
         server.store.all("queue").removeIf(row -> str(row, "patientId").equals(patientId));
+        match(server.store);
     }
 
     /** Offers each waiting patient, in queue order, to the doctor online longest without an offer. */

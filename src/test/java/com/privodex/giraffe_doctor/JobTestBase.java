@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
+import com.nathan.common.bus.MessageBus;
 import com.privodex.giraffe_doctor.net.DoctorApi;
 import com.privodex.giraffe_doctor.util.SharedPrefsUtil;
 
@@ -102,9 +104,21 @@ public abstract class JobTestBase {
         SharedPrefsUtil.putValue(app, "common_sp", "UniqueID", "test-device");
         SharedPrefsUtil.putValue(app, "doctor_sp", "doctorId", doctorId);
         List<String> replies = new ArrayList<>();
-        DoctorApi.resultStore.register("createSession0x0005", replies::add);
+        MessageBus.<String>observe("createSession0x0005").subscribe(replies::add);
         DoctorApi.getInstance().createSession(doctorId, "test-device", "test-device", "1");
         waitFor(() -> !replies.isEmpty());
+    }
+
+    /** Taps the up arrow of the screen's toolbar. */
+    protected static void tapUp(Activity screen, int toolbarId) {
+        ViewGroup toolbar = screen.findViewById(toolbarId);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                return;
+            }
+        }
+        fail("no up arrow");
     }
 
     protected String lastToast() {

@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.subjects.PublishSubject;
@@ -22,6 +23,10 @@ public class MessageBus implements ResultStore {
      * The last value given to putValue per key, handed to listeners that come later.
      */
     private static final Map<String, Object> STICKY = new ConcurrentHashMap<>();
+    /**
+     * The one listener that register keeps per key.
+     */
+    private final Map<String, Subscription> registered = new ConcurrentHashMap<>();
 
     public void post(String key, Object value) {
         BUS.onNext(new Object[]{key, value});
@@ -34,7 +39,10 @@ public class MessageBus implements ResultStore {
 
     @Override
     public void register(String key, Action1<String> callback) {
-        MessageBus.<String>observe(key).subscribe(callback);
+        Subscription earlier = registered.put(key, MessageBus.<String>observe(key).subscribe(callback));
+        if (earlier != null) {
+            earlier.unsubscribe();
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -10,10 +10,10 @@ public class PushNoticeBean {
 
     public static class ResultBean {
 
-        private String noticeId;
+        private String apptId;
 
-        public String getNoticeId() {
-            return noticeId;
+        public String getApptId() {
+            return apptId;
         }
     }
 }

@@ -72,6 +72,7 @@ public class DoctorApi {
         resultStore.post("registerDoctor0x0001", response.body());
       }
       public void onError(Response<String> response) {
+        super.onError(response);
         LogUtils.logi( "registerDoctor0x0001" + response.body());
       }
     }

@@ -117,10 +117,12 @@ public class MyReceiver extends BroadcastReceiver {
 
                     Intent intent1 = new Intent(AppApplication.getAppContext(), NoticeDialogActivity.class);
                     intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    intent1.putExtra("title",pushType);
+                    intent1.putExtra("customContent",customContent);
 
 
                     // Unlike the other types, tapping this notification opens NoticeDialogActivity
-                    // directly, and this intent carries no title or customContent.
+                    // directly, with the same title and customContent.
                     PendingIntent contentIntent=PendingIntent.getActivity(AppApplication.getAppContext(),requestCode, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
                     notificationBuilder = new NotificationHelper(AppApplication.getAppContext(),1);
                     notificationBuilder.show(contentIntent, R.drawable.ic_launcher, "问诊通知", "问诊用户已经在等待", "请您及时接诊", true, true, false);

@@ -158,10 +158,12 @@ public class GiraffeService extends AbsWorkService {
                 // Android refuses the start without a new task.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 appContext.startActivity(intent);
-                // This tap target opens NoticeDialogActivity directly with no extras; all other
-                // keys go through the NoticeReceiver broadcast.
+                // This tap target opens NoticeDialogActivity directly with the same extras; all
+                // other keys go through the NoticeReceiver broadcast.
                 Intent intent1 = new Intent(AppApplication.getAppContext(), NoticeDialogActivity.class);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent1.putExtra("title", pushKey);
+                intent1.putExtra("customContent", customContent);
                 PendingIntent pendingIntent = PendingIntent.getActivity(AppApplication.getAppContext(), requestCode, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
                 notification = new NotificationHelper(AppApplication.getAppContext(), 1);
                 notification.show(pendingIntent, R.drawable.ic_launcher, "问诊通知", "问诊用户已经在等待", "请您及时接诊", true, true, false);
@@ -229,9 +231,7 @@ public class GiraffeService extends AbsWorkService {
                 Intent intent = new Intent(AppApplication.getAppContext(), NoticeReceiver.class);
                 intent.setAction("com.privodex.giraffe_doctor.receiver.notice");
                 intent.putExtra("skipType", 2);
-                // The notice id travels under the "apptId" extra, the same key the skipType 2
-                // cases use.
-                intent.putExtra("apptId", mResultBean.getNoticeId());
+                intent.putExtra("apptId", mResultBean.getApptId());
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
                 notification = new NotificationHelper(AppApplication.getAppContext(), 1);

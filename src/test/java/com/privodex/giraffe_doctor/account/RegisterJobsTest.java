@@ -70,6 +70,9 @@ public class RegisterJobsTest extends JobTestBase {
         waitFor(() -> "验证码错误或已过期".equals(lastToast()));
         fill("13800000001", "000000", "pass88", "pass88");
         waitFor(() -> "该手机号已注册".equals(lastToast()));
+        server.stop();
+        fill("13800000003", "000000", "pass88", "pass88");
+        waitFor(() -> "暂时无法连接服务器".equals(lastToast()));
         assertTrue(!screen.isFinishing());
     }
 

@@ -68,7 +68,9 @@ public class SettingJobsTest extends JobTestBase {
         loggedIn("d1");
         SettingActivity setting = open(SettingActivity.class, new Intent());
         setting.findViewById(R.id.ll_about).performClick();
-        next(AboutGiraffeActivity.class);
+        AboutGiraffeActivity about = next(AboutGiraffeActivity.class);
+        tapUp(about, R.id.toolbar);
+        assertTrue(about.isFinishing());
         setting.findViewById(R.id.ll_service).performClick();
         next(ProtocolActivity.class);
         setting.findViewById(R.id.ll_change_pwd).performClick();

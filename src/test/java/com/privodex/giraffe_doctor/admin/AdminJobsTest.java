@@ -10,6 +10,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.nathan.common.bus.MessageBus;
 import com.privodex.giraffe_doctor.JobTestBase;
 import com.privodex.giraffe_doctor.R;
 import com.privodex.giraffe_doctor.ui.activity.ConsultationDetailActivity;
@@ -34,6 +35,8 @@ import java.util.Collections;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import stubserver.ApptApi;
+import stubserver.FvisitApi;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -220,14 +223,49 @@ public class AdminJobsTest extends JobTestBase {
         assertEquals("d1", Store.str(server.store.find("consultations", "consultationId",
                 consultation.getStringExtra("selectConsultationId")), "acceptDoctorId"));
 
-        // Back on the notices, the same pages show the notices loaded again.
-        JsonObject fresh = server.store.find("notices", "id", "n3").deepCopy();
-        fresh.addProperty("id", "n7");
-        fresh.addProperty("createDate", Store.now());
-        server.store.insert("notices", fresh);
+        // Back on the notices after patients ask, book and cancel, the same pages show their notices first.
+        String asked = FvisitApi.askQuestion(server.store, "p1", "d1", "孩子咳嗽有痰");
+        synchronized (server.store) {
+            ApptApi.bookSlot(server, "p4", "s4", new JsonObject());
+            ApptApi.cancelByPatient(server, "a2");
+        }
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(notices);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(notices);
-        waitFor(() -> page(pager, 1, R.id.tv_notice_title).size() == 2);
+        waitFor(() -> page(pager, 0, R.id.tv_notice_title).subList(0, 3).equals(Arrays.asList("患者提问", "新的预约", "预约被取消")));
+        assertEquals("有患者向您提问：孩子咳嗽有痰", page(pager, 0, R.id.tv_notice_content).get(0));
+        assertEquals(asked, tapNotice(pager, 0, 0).getStringExtra("selectFVisitId"));
+        assertEquals("a2", tapNotice(pager, 0, 2).getStringExtra("apptId"));
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aPageNotBuiltYetTakesItsNoticesWhenShown() {
+        loggedIn("d1");
+        JsonObject type = new JsonObject();
+        type.addProperty("noticeTypeId", "3");
+        type.addProperty("name", "患者提醒");
+        server.store.insert("noticeTypes", type);
+        JsonObject notice = server.store.find("notices", "id", "n2").deepCopy();
+        notice.addProperty("noticeTypeId", "3");
+        notice.addProperty("title", "患者补充了资料");
+        server.store.insert("notices", notice);
+        List<String> loads = new ArrayList<>();
+        MessageBus.<String>observe("getNoticeInfo0x0007").subscribe(loads::add);
+        ShowNoticeActivity notices = open(ShowNoticeActivity.class, new Intent());
+        ViewPager pager = notices.findViewById(R.id.vp_notice);
+        waitFor(() -> loads.size() == 1 && page(pager, 1, R.id.tv_notice_title).size() == 1);
+        // Loaded again while the third page is not built, then again: the second load still reaches the pages.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(notices);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(notices);
+        waitFor(() -> loads.size() == 2);
+        JsonObject later = notice.deepCopy();
+        later.addProperty("noticeTypeId", "1");
+        later.addProperty("title", "系统升级完成");
+        server.store.insert("notices", later);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(notices);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(notices);
+        waitFor(() -> page(pager, 0, R.id.tv_notice_title).contains("系统升级完成"));
+        pager.setCurrentItem(2);
+        waitFor(() -> page(pager, 2, R.id.tv_notice_title).contains("患者补充了资料"));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
+import com.nathan.common.bus.MessageBus;
 import com.privodex.giraffe_doctor.JobTestBase;
 import com.privodex.giraffe_doctor.R;
 import com.privodex.giraffe_doctor.net.DoctorApi;
@@ -118,7 +119,7 @@ public class AppointmentJobsTest extends JobTestBase {
 
         // The call ends well; the record written after it carries no next date when none is picked.
         List<String> ended = new ArrayList<>();
-        DoctorApi.resultStore.register("apptEndByDoctor0x0029", ended::add);
+        MessageBus.<String>observe("apptEndByDoctor0x0029").subscribe(ended::add);
         DoctorApi.getInstance().apptEndByDoctor(Store.str(visit, "visitId"), "a3", "1");
         waitFor(() -> !ended.isEmpty());
         DoctorRecordActivity record = open(DoctorRecordActivity.class, new Intent().putExtra("recordIsFromVideo", true));

@@ -8,8 +8,8 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.nathan.common.bus.MessageBus;
 import com.privodex.giraffe_doctor.JobTestBase;
-import com.privodex.giraffe_doctor.net.DoctorApi;
 import com.privodex.giraffe_doctor.service.GiraffeService;
 import com.privodex.giraffe_doctor.ui.activity.ReferralDetailActivity;
 import com.privodex.giraffe_doctor.ui.home.MainActivity;
@@ -95,7 +95,7 @@ public class HeartbeatTest extends JobTestBase {
         kept = keptPush("newVisit", "{\"msg\":\"李四提了一个问题\",\"result\":{\"fvisitId\":\"f1\"}}");
         Pushes.receive(app, "newVisit", Store.str(kept, "key"), Store.str(kept, "content"));
         List<String> beats = new ArrayList<>();
-        DoctorApi.resultStore.register("updateSession0x0008", beats::add);
+        MessageBus.<String>observe("updateSession0x0008").subscribe(beats::add);
         clock.advanceTimeBy(15, TimeUnit.SECONDS);
         waitFor(() -> beats.size() == 1);
         sleep(300);

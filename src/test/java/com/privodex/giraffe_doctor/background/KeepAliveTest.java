@@ -4,8 +4,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.WindowManager;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.privodex.giraffe_doctor.JobTestBase;
+import com.privodex.giraffe_doctor.net.DoctorApi;
 import com.privodex.giraffe_doctor.service.GiraffeService;
+import com.privodex.giraffe_doctor.ui.activity.NoticeDialogActivity;
 import com.privodex.giraffe_doctor.ui.home.MainActivity;
 import com.privodex.giraffe_doctor.util.SharedPrefsUtil;
 
@@ -14,13 +18,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.ApptApi;
+import stubserver.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B8 and the main screen's start and stop of the heartbeat service. */
+/** B8 and the main screen's start and stop of the heartbeat service, which listens once however often it runs. */
 public class KeepAliveTest extends JobTestBase {
 
     private void serviceStarted() {
@@ -48,5 +59,46 @@ public class KeepAliveTest extends JobTestBase {
         open(MainActivity.class, new Intent());
         assertSame(prompt, ShadowAlertDialog.getLatestAlertDialog());
         serviceStarted();
+    }
+
+    @Test
+    public void appLeftAndOpenedAgainHandsEachPushOnOnceToItsPromptOrNotification() {
+        loggedIn("d1");
+        for (int i = 0; i < 2; i++) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            Robolectric.buildService(GiraffeService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1).destroy();
+            main.pause().stop().destroy();
+        }
+        server.store.push("d1", "matchPatient", new JsonParser().parse("{\"patientId\":\"p2\"}").getAsJsonObject());
+        fetchLastPush();
+        List<Intent> prompts = new ArrayList<>();
+        waitFor(() -> {
+            for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (NoticeDialogActivity.class.getName().equals(started.getComponent().getClassName())) {
+                    prompts.add(started);
+                }
+            }
+            return !prompts.isEmpty();
+        });
+        pass(1000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(1, prompts.size());
+        // The notification opens the same prompt.
+        Intent tap = Pushes.tapTarget(app);
+        assertEquals(NoticeDialogActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("matchPatient", tap.getStringExtra("title"));
+        assertEquals(prompts.get(0).getStringExtra("customContent"), tap.getStringExtra("customContent"));
+
+        // A patient's cancellation: its notification opens that appointment.
+        ApptApi.cancelByPatient(server, "a2");
+        fetchLastPush();
+        waitFor(() -> "预约被取消".equals(Pushes.shown(app).tickerText.toString()));
+        assertEquals("a2", Pushes.tapTarget(app).getStringExtra("apptId"));
+    }
+
+    /** Fetches the last push message the server keeps, as the heartbeat does. */
+    private void fetchLastPush() {
+        List<JsonObject> kept = server.store.all("pushMessages");
+        DoctorApi.getInstance().getPushMsgByKey(Store.str(kept.get(kept.size() - 1), "key"));
     }
 }

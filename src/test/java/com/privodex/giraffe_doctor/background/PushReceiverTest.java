@@ -40,7 +40,10 @@ public class PushReceiverTest extends JobTestBase {
         assertEquals(offer, prompt.getStringExtra("customContent"));
         assertEquals("Ped", SharedPrefsUtil.getValue(app, "doctor_sp", "appointmentsType", ""));
         assertEquals("问诊通知", Pushes.shown(app).tickerText.toString());
-        assertEquals(NoticeDialogActivity.class.getName(), Pushes.tapTarget(app).getComponent().getClassName());
+        Intent tap = Pushes.tapTarget(app);
+        assertEquals(NoticeDialogActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("matchPatient", tap.getStringExtra("title"));
+        assertEquals(offer, tap.getStringExtra("customContent"));
 
         String waiting = "{\"patientId\":\"p1\",\"apptId\":\"a1\",\"endTime\":\"2026-01-01 10:30:00\"}";
         Pushes.receive(app, "vipInWaitingRoom", "k2", waiting);

@@ -172,6 +172,8 @@ public class GroupJobsTest extends JobTestBase {
         Intent question = started();
         assertEquals(FVisitDetailActivity.class.getName(), question.getComponent().getClassName());
         assertEquals(asked, question.getStringExtra("selectFVisitId"));
+        tapUp(list, R.id.toolbar);
+        assertTrue(list.isFinishing());
     }
 
     @Test

@@ -17,10 +17,10 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PicturePreviewActivity;
+import com.nathan.common.bus.MessageBus;
 import com.privodex.giraffe_doctor.JobTestBase;
 import com.privodex.giraffe_doctor.R;
 import com.privodex.giraffe_doctor.bean.LocalAsthmaQuestionBean.QuestionBean;
-import com.privodex.giraffe_doctor.net.DoctorApi;
 import com.privodex.giraffe_doctor.question.QuestionJobsTest;
 import com.privodex.giraffe_doctor.ui.activity.AsthmaFollowUpDetailActivity;
 import com.privodex.giraffe_doctor.ui.activity.AsthmaQuestionDetailActivity;
@@ -198,19 +198,19 @@ public class RecordJobsTest extends JobTestBase {
         assertEquals(Arrays.asList("感冒、气管炎、肺炎等呼吸道疾病诱发气喘", "运动、跑步、上楼、登山等运动后出现咳嗽/气喘"), checked(adapter, 5));
         assertEquals(Arrays.asList("告诉医生：夜里咳嗽时会加重"), checked(adapter, 30));
 
-        // The patient fills in the form ten more times: a refresh shows the first ten, load-more the eleventh.
+        // The patient fills in the form ten more times: a refresh shows the first ten, load-more all eleven.
         synchronized (server.store) {
             for (int i = 0; i < 10; i++) {
                 PatientApi.writeDiary(server.store, "p3", "asthmaBucket", server.store.find("diaries", "id", "e9"));
             }
         }
         List<String> replies = new ArrayList<>();
-        DoctorApi.resultStore.register("getPatientDiaryAsthmaFollowUp", replies::add);
+        MessageBus.<String>observe("getPatientDiaryAsthmaFollowUp").subscribe(replies::add);
         View followUp = page(pager, 6);
         pull(followUp, true);
         waitFor(() -> list(followUp).getAdapter().getItemCount() == 10);
         pull(followUp, false);
-        waitFor(() -> replies.size() == 2 && list(followUp).getAdapter().getItemCount() == 1);
+        waitFor(() -> replies.size() == 2 && list(followUp).getAdapter().getItemCount() == 11);
         // That was the last page: pulling up asks for nothing more.
         pull(followUp, false);
         pass(1000);

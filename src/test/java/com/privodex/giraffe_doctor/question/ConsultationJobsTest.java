@@ -75,12 +75,14 @@ public class ConsultationJobsTest extends JobTestBase {
         assertTrue(texts(doctors.getChildAt(0)).containsAll(Arrays.asList("李娟", "副主任医师", "小儿哮喘", "省人民医院")));
         assertFalse(texts(doctors).contains("王明"));
 
-        // Eleven other doctors: pulling up at the end shows the second page in place of the first.
+        // Eleven other doctors: pulling up at the end adds the second page to the first.
         doctors.scrollToPosition(9);
         pass(50);
         drag(refresh, 400, 50);
-        waitFor(() -> texts(doctors).contains("沈芳"));
-        assertEquals(1, doctors.getChildCount());
+        waitFor(() -> doctors.getAdapter().getItemCount() == 11);
+        doctors.scrollToPosition(10);
+        pass(50);
+        assertTrue(texts(doctors).contains("沈芳"));
         drag(refresh, 50, 400);
         waitFor(() -> texts(doctors).contains("李娟"));
 
@@ -104,6 +106,7 @@ public class ConsultationJobsTest extends JobTestBase {
         assertEquals("d2", Store.str(sent, "acceptDoctorId"));
         assertEquals("1", Store.str(sent, "status"));
         assertEquals(1, pushes(server.store, "d2", "doctorSendConsultation").size());
+        assertEquals("d2", Store.str(server.store.find("notices", "relateId", Store.str(sent, "consultationId")), "userId"));
 
         // The sender opening it leaves it waiting for the doctor asked; a reply still reaches them.
         ConsultationDetailActivity detail = open(ConsultationDetailActivity.class, new Intent()
@@ -146,6 +149,12 @@ public class ConsultationJobsTest extends JobTestBase {
         assertEquals(Gravity.RIGHT, ((LinearLayout) rows.getChildAt(1).findViewById(R.id.ll_msg_text)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
 
         screen.findViewById(R.id.iv_speak).performClick();
+        // A clip discarded before it is sent: the doctor records again.
+        String discarded = record(screen.findViewById(R.id.btn_record), clip());
+        waitFor(() -> inRows(thread, R.id.iv_play_cancel_right) != null);
+        inRows(thread, R.id.iv_play_cancel_right).performClick();
+        assertFalse(new File(discarded).exists());
+        assertFalse(screen.findViewById(R.id.btn_send_audio).isShown());
         String path = record(screen.findViewById(R.id.btn_record), clip());
         assertTrue(screen.findViewById(R.id.btn_send_audio).isShown());
         screen.findViewById(R.id.btn_send_audio).performClick();

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.nathan.common.bus.MessageBus;
 import com.privodex.giraffe_doctor.JobTestBase;
 import com.privodex.giraffe_doctor.R;
 import com.privodex.giraffe_doctor.net.DoctorApi;
@@ -59,7 +60,7 @@ public class VideoJobsTest extends JobTestBase {
     public void goingOnlineQueuesDoctorRunsServerTimerAndExitTakesDoctorOffline() {
         loggedIn("d1");
         List<String> times = new ArrayList<>();
-        DoctorApi.resultStore.register("getDoctorOnlineTime", times::add);
+        MessageBus.<String>observe("getDoctorOnlineTime").subscribe(times::add);
         mainScreen().findViewById(R.id.ll_online).performClick();
         OnlineWaitingActivity waiting = next(OnlineWaitingActivity.class);
         // The seed's waiting patient is offered to the doctor now online.
@@ -163,13 +164,14 @@ public class VideoJobsTest extends JobTestBase {
         // Left: the patient stops waiting before the doctor accepts; the next patient is offered at once.
         open(OnlineWaitingActivity.class, new Intent());
         prompt = incomingPatient();
+        VideoApi.enterQueue(server, "p4", "30");
+        assertEquals("", field("queue", "patientId", "p4", "offeredTo"));
         VideoApi.leaveQueue(server, "p2");
+        assertEquals("d1", field("queue", "patientId", "p4", "offeredTo"));
         prompt.findViewById(R.id.btn_yes).performClick();
         waitFor(prompt::isFinishing);
         assertEquals("病人已离开", lastToast());
         assertEquals(null, server.store.find("visits", "patientId", "p2"));
-        VideoApi.enterQueue(server, "p4", "30");
-        assertEquals("d1", field("queue", "patientId", "p4", "offeredTo"));
     }
 
     @Test
@@ -218,7 +220,7 @@ public class VideoJobsTest extends JobTestBase {
      */
     private NoticeDialogActivity incomingPatient() throws JSONException {
         List<String> started = new ArrayList<>();
-        DoctorApi.resultStore.register("startConsultation0x0011", started::add);
+        MessageBus.<String>observe("startConsultation0x0011").subscribe(started::add);
         DoctorApi.getInstance().startConsultation("d1");
         waitFor(() -> !started.isEmpty());
         String key = "";
@@ -230,7 +232,7 @@ public class VideoJobsTest extends JobTestBase {
             }
         }
         List<String> pushes = new ArrayList<>();
-        DoctorApi.resultStore.register("getPushMsgByKey0x0010", pushes::add);
+        MessageBus.<String>observe("getPushMsgByKey0x0010").subscribe(pushes::add);
         DoctorApi.getInstance().getPushMsgByKey(key);
         waitFor(() -> !pushes.isEmpty());
         JSONObject msg = new JSONObject(pushes.get(0)).getJSONObject("result").getJSONArray("pushMsgList").getJSONObject(0);
@@ -243,7 +245,7 @@ public class VideoJobsTest extends JobTestBase {
     /** The main screen, once it has set the doctor "not available" as it does on start. */
     private MainActivity mainScreen() {
         List<String> offline = new ArrayList<>();
-        DoctorApi.resultStore.register("doctorNotAvailable0x0018", offline::add);
+        MessageBus.<String>observe("doctorNotAvailable0x0018").subscribe(offline::add);
         MainActivity main = open(MainActivity.class, new Intent());
         waitFor(() -> !offline.isEmpty());
         return main;

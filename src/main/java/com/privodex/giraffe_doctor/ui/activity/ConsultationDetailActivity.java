@@ -401,6 +401,8 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
                         consultationMsgAdapter.notifyDataSetChanged();
                         ConsultationDetailActivity.scrollToBottom(nsFvisit, llBase);
                         showSpeakAnswer();
+                        btnSendAudio.setVisibility(View.GONE);
+                        btnRecord.setVisibility(View.VISIBLE);
                         break;
                 }
             }

@@ -49,13 +49,14 @@ public class NoticeListFragment extends BaseFragment<NoticeListPresenter, Notice
     }
 
     /**
-     * The adapter is created in initView, so this must only be called after initView has run.
+     * The adapter is created in initView; a page not built yet takes the list when it is built.
      */
     public void updateView(String noticeTypeId, List<NoticeResBean.NoticeInfo.NoticeListInfo> noticeListInfos) {
         // The field and the adapter get the same list, so click positions index the rows shown.
         this.noticeListInfos = noticeListInfos;
         this.noticeTypeId = noticeTypeId;
-        noticeItemAdapter.replaceData(this.noticeListInfos);
+        if (noticeItemAdapter != null)
+            noticeItemAdapter.replaceData(this.noticeListInfos);
     }
 
     @Override
