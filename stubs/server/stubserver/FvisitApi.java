@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import stubserver.StubServer.ApiError;
@@ -34,7 +33,7 @@ public class FvisitApi {
     FvisitApi(StubServer server) {
         this.server = server;
         store = server.store;
-        datesFromDays();
+        store.datesFromDays("fvisits", "fvisitMessages", "consultations", "consultationMessages", "consultationResults");
         server.on("doctor/getAllFvisitByDoctorId", true, this::getAllFvisitByDoctorId);
         server.on("common/getFvisitDetailByIdNew", true, this::getFvisitDetailByIdNew);
         server.on("doctor/acceptQuestion", true, this::acceptQuestion);
@@ -49,23 +48,6 @@ public class FvisitApi {
         server.on("doctor/startConsultation", true, r -> say(r, false));
         server.on("doctor/startConsultationByTalk", true, r -> say(r, true));
         server.on("doctor/submitConsultationResult", true, this::submitConsultationResult);
-    }
-
-    /** The seed gives times with a day offset from today ("day": -1), so the data is recent on any date. */
-    private void datesFromDays() {
-        for (String table : new String[]{"fvisits", "fvisitMessages", "consultations", "consultationMessages", "consultationResults"}) {
-            for (JsonObject row : store.all(table)) {
-                if (row.has("day")) {
-                    String date = Store.format(new Date(System.currentTimeMillis() + row.get("day").getAsLong() * 86400000L), "yyyy-MM-dd");
-                    for (String field : new String[]{"createDate", "finishDate"}) {
-                        if (row.has(field)) {
-                            row.addProperty(field, date + " " + str(row, field));
-                        }
-                    }
-                    row.remove("day");
-                }
-            }
-        }
     }
 
     /** The patient app: the patient asks the doctor a question, and the doctor gets a newVisit push. */

@@ -114,14 +114,16 @@ public class Store {
         return str(notice, "id");
     }
 
-    /** The seed gives a table's times as days from today and a time ("-3 20:10:00"), so they are recent on any date. */
-    public void datesFromDays(String table) {
-        for (JsonObject row : all(table)) {
-            for (Map.Entry<String, JsonElement> field : row.entrySet()) {
-                String[] v = field.getValue().isJsonPrimitive() ? field.getValue().getAsString().split(" ") : new String[0];
-                if (v.length == 2 && v[0].matches("-?\\d+") && v[1].matches("\\d\\d:\\d\\d:\\d\\d")) {
-                    Date day = new Date(System.currentTimeMillis() + Long.parseLong(v[0]) * 86400000L);
-                    field.setValue(new JsonPrimitive(format(day, "yyyy-MM-dd") + " " + v[1]));
+    /** The seed gives the tables' times as days from today and a time ("-3 20:10:00"), so they are recent on any date. */
+    public void datesFromDays(String... tables) {
+        for (String table : tables) {
+            for (JsonObject row : all(table)) {
+                for (Map.Entry<String, JsonElement> field : row.entrySet()) {
+                    String[] v = field.getValue().isJsonPrimitive() ? field.getValue().getAsString().split(" ") : new String[0];
+                    if (v.length == 2 && v[0].matches("-?\\d+") && v[1].matches("\\d\\d:\\d\\d:\\d\\d")) {
+                        Date day = new Date(System.currentTimeMillis() + Long.parseLong(v[0]) * 86400000L);
+                        field.setValue(new JsonPrimitive(format(day, "yyyy-MM-dd") + " " + v[1]));
+                    }
                 }
             }
         }

@@ -1,19 +1,7 @@
 package com.privodex.giraffe_doctor.bean;
 
-public class PushAttrBean {
-
-    private ResultBean result;
-
-    public ResultBean getResult() {
-        return result;
-    }
-
-    public static class ResultBean {
-
-        private String apptId;
-
-        public String getApptId() {
-            return apptId;
-        }
-    }
+/**
+ * A push whose result names an appointment, read as PushApptBean.
+ */
+public class PushAttrBean extends PushApptBean {
 }

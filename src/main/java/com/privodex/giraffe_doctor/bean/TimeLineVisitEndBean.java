@@ -1,45 +1,11 @@
 package com.privodex.giraffe_doctor.bean;
 
-public class TimeLineVisitEndBean extends BaseTimeLineBean {
-
-    private String remark;
-    private String startTime;
-    private String endTime;
-    private String doctorSuggest;
+/**
+ * The last visit of an appointment's timeline: the fields of a visit, drawn as its end.
+ */
+public class TimeLineVisitEndBean extends TimeLineVisitBean {
 
     public TimeLineVisitEndBean() {
         timeLineType = TIME_LINE_TYPE_VISIT_END;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
-    public String getStartTime() {
-        return startTime;
-    }
-
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
-    }
-
-    public String getEndTime() {
-        return endTime;
-    }
-
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
-    }
-
-    public String getDoctorSuggest() {
-        return doctorSuggest;
-    }
-
-    public void setDoctorSuggest(String doctorSuggest) {
-        this.doctorSuggest = doctorSuggest;
     }
 }
