@@ -26,6 +26,7 @@ import com.privodex.giraffe_doctor.bean.TimeLineVisitEndBean;
 import com.privodex.giraffe_doctor.net.DoctorApi;
 import com.privodex.giraffe_doctor.net.ServerAddress;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nathan.common.commonutils.LogUtils;
@@ -419,11 +420,15 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
                             helper.setText(R.id.tv_history_hospital, "无");
                         } else {
                             // Any non-empty isVisit other than "0" requires visitInfo to be JSON.
-                            // Gson returns null for a null or empty string, and ab is then
-                            // dereferenced at once.
+                            // Gson returns null for a null or empty string, and "无" is then
+                            // shown.
                             AnswerHasVisitBean ab = new Gson().fromJson(visitInfo, AnswerHasVisitBean.class);
-                            helper.setText(R.id.tv_history_hospital, ab.getHospitalName() + "\t" +
-                                    ab.getDepartmentName());
+                            if (ab == null) {
+                                helper.setText(R.id.tv_history_hospital, "无");
+                            } else {
+                                helper.setText(R.id.tv_history_hospital, ab.getHospitalName() + "\t" +
+                                        ab.getDepartmentName());
+                            }
                         }
 
                     } else {
@@ -483,7 +488,7 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
                             List<AnswerHasPassDisease> list = new Gson().fromJson(pastDiseaseInfo, new TypeToken<List<AnswerHasPassDisease>>() {
                             }.getType());
                             StringBuilder sb = new StringBuilder();
-                            for (int i = 0; i < list.size(); i++) {
+                            for (int i = 0; list != null && i < list.size(); i++) {
                                 AnswerHasPassDisease passDisease = list.get(i);
                                 sb.append(passDisease.getPassDiseaseName());
                             }
@@ -540,14 +545,21 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
                     // doctorRemark the remark text is shown as stored.
                     if ("doctorRecord".equals(type)) {
                         helper.setText(R.id.tv_title, "诊后记录");
-                        DoctorRecordBean bean = new Gson().fromJson(remarkStr, DoctorRecordBean.class);
-                        remarkStr = bean.getDiagnosis();
+                        DoctorRecordBean bean = null;
+                        try {
+                            bean = new Gson().fromJson(remarkStr, DoctorRecordBean.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        remarkStr = bean != null ? bean.getDiagnosis() : null;
                     } else if ("doctorRemark".equals(type)) {
                         helper.setText(R.id.tv_title, "个人笔记");
                     }
-                    // When remarkStr is empty the description view is not written in this bind.
+                    // When remarkStr is empty the description view is cleared in this bind.
                     if (!TextUtils.isEmpty(remarkStr)) {
                         helper.setText(R.id.tv_visit_patient_description, remarkStr);
+                    } else {
+                        helper.setText(R.id.tv_visit_patient_description, "");
                     }
                 }
 
