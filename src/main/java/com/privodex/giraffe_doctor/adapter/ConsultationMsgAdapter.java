@@ -90,6 +90,7 @@ public class ConsultationMsgAdapter extends BaseMultiItemQuickAdapter<LocalConsu
                 // A new MediaPlayer is created on each bind only to read the clip length. It is
                 // released at the end of this case.
                 MediaPlayer player = new MediaPlayer();
+                boolean prepared = false;
 
                 // A local clip's content is a device file path. A remote clip's content is
                 // appended to ServerAddress.getBaseUrl(4). The right cancel icon shows only for a
@@ -105,6 +106,7 @@ public class ConsultationMsgAdapter extends BaseMultiItemQuickAdapter<LocalConsu
                     try {
                         player.setDataSource(audioPath);
                         player.prepare();
+                        prepared = true;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -114,13 +116,14 @@ public class ConsultationMsgAdapter extends BaseMultiItemQuickAdapter<LocalConsu
                     try {
                         player.setDataSource(ServerAddress.getBaseUrl(4) + audioPath);
                         player.prepare();
+                        prepared = true;
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
                 // MediaPlayer reports the duration in milliseconds. formatDuring and
                 // convertToSecond both take that value.
-                int duration = player.getDuration();
+                int duration = prepared ? player.getDuration() : 0;
 
                 WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
