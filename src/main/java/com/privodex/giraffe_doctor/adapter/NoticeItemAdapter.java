@@ -53,11 +53,15 @@ public class NoticeItemAdapter extends BaseMultiItemQuickAdapter<NoticeResBean.N
                     holder.getView(R.id.tv_notice_content).setVisibility(View.VISIBLE);
                     // The content object is turned back into JSON text so it can be parsed as a
                     // DoctorRemindContentBean.
-                    String info = JSONObject.toJSON(bean.getContent()).toString();
-                    Gson gson = new Gson();
-                    NoticeResBean.NoticeInfo.DoctorRemindContentBean doctorRemindContentBean = gson.fromJson(info, NoticeResBean.NoticeInfo.DoctorRemindContentBean.class);
-                    String name = doctorRemindContentBean.getName();
-                    holder.setText(R.id.tv_notice_title, name + "医生给您发了一条通知");
+                    if (null == bean.getContent()) {
+                        holder.setText(R.id.tv_notice_title, "");
+                    } else {
+                        String info = JSONObject.toJSON(bean.getContent()).toString();
+                        Gson gson = new Gson();
+                        NoticeResBean.NoticeInfo.DoctorRemindContentBean doctorRemindContentBean = gson.fromJson(info, NoticeResBean.NoticeInfo.DoctorRemindContentBean.class);
+                        String name = doctorRemindContentBean.getName();
+                        holder.setText(R.id.tv_notice_title, name + "医生给您发了一条通知");
+                    }
                 }
 
                 String createDate = bean.getCreateDate();
