@@ -98,6 +98,7 @@ public class VisitMsgAdapter extends BaseMultiItemQuickAdapter<LocalVisitMsgBean
                 // This player exists only to read the clip length. It is released at the end of
                 // this case.
                 MediaPlayer player = new MediaPlayer();
+                int duration = 0;
                 // A local clip's content is a device path, and the cancel icon shows until
                 // isLocalDownload is set. A remote clip's content is appended to
                 // ServerAddress.getBaseUrl(4).
@@ -110,6 +111,7 @@ public class VisitMsgAdapter extends BaseMultiItemQuickAdapter<LocalVisitMsgBean
                     try {
                         player.setDataSource(audioPath);
                         player.prepare();
+                        duration = player.getDuration();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -118,11 +120,11 @@ public class VisitMsgAdapter extends BaseMultiItemQuickAdapter<LocalVisitMsgBean
                     try {
                         player.setDataSource(ServerAddress.getBaseUrl(4) + audioPath);
                         player.prepare();
+                        duration = player.getDuration();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-                int duration = player.getDuration();
                 WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(outMetrics);
