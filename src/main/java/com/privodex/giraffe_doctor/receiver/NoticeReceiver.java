@@ -39,8 +39,8 @@ public class NoticeReceiver extends BroadcastReceiver {
             // Use to distinguish activity is top or not
             Log.i("NoticeReceiver----", "the app process is alive");
             boolean isContains = true;
-            // A task counts as this app's when its top activity is in this package. Each such task
-            // runs the switch once, so two matching tasks start the screens twice.
+            // A task counts as this app's when its top activity is in this package. The first such
+            // task runs the switch once and ends the loop.
             List<ActivityManager.RunningTaskInfo> runningTasks = manager.getRunningTasks(100);
             for (ActivityManager.RunningTaskInfo runningTask : runningTasks) {
                 String packageName1 = runningTask.topActivity.getPackageName();
@@ -93,6 +93,7 @@ public class NoticeReceiver extends BroadcastReceiver {
                             break;
                     }
                     isContains = false;
+                    break;
                 }
             }
 
