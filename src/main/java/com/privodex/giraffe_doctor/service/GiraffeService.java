@@ -128,9 +128,9 @@ public class GiraffeService extends AbsWorkService {
     }
 
     /**
-     * Entries are handled in list order, and a batch with several entries of one kind posts each
-     * to the same helper id and the same requestCode, so only the last one's notification content
-     * and tap target remain.
+     * Entries are handled in list order. Each kind posts under its own helper id and requestCode,
+     * so a batch with several entries of one kind keeps only the last one's notification content
+     * and tap target.
      */
     private void handlePushMessage(String json) {
 
@@ -184,8 +184,8 @@ public class GiraffeService extends AbsWorkService {
                 intent1.setAction("com.privodex.giraffe_doctor.receiver.notice");
                 intent1.putExtra("skipType", 1);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = new NotificationHelper(AppApplication.getAppContext(), 1);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode + 2, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification = new NotificationHelper(AppApplication.getAppContext(), 2);
                 notification.show(pendingIntent, R.drawable.ic_launcher, "约诊通知", "约诊用户已经上线等待", "请您及时接诊", true, true, false);
             } else if ("vipAppt".equals(pushKey)) {
                 Log.d("推送","vipAppt");
@@ -193,8 +193,8 @@ public class GiraffeService extends AbsWorkService {
                 intent.setAction("com.privodex.giraffe_doctor.receiver.notice");
                 intent.putExtra("skipType", 1);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = new NotificationHelper(AppApplication.getAppContext(), 1);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode + 3, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification = new NotificationHelper(AppApplication.getAppContext(), 3);
                 notification.show(pendingIntent, R.mipmap.ic_launcher, "约诊通知", "约诊时间快要到了", "请及时上线", true, true, false);
 
             } else if ("newAppt".equals(pushKey)) {
@@ -213,8 +213,8 @@ public class GiraffeService extends AbsWorkService {
                 intent.putExtra("skipType", 2);
                 intent.putExtra("apptId", mResultBean.getApptId());
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = new NotificationHelper(AppApplication.getAppContext(), 1);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode + 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification = new NotificationHelper(AppApplication.getAppContext(), 4);
                 notification.show(pendingIntent, R.mipmap.ic_launcher, "新的预约", msg, "点击查看", true, true, false);
 
             } else if ("patientCancelAppt".equals(pushKey)) {
@@ -233,8 +233,8 @@ public class GiraffeService extends AbsWorkService {
                 intent.putExtra("skipType", 2);
                 intent.putExtra("apptId", mResultBean.getApptId());
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = new NotificationHelper(AppApplication.getAppContext(), 1);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode + 5, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification = new NotificationHelper(AppApplication.getAppContext(), 5);
                 notification.show(pendingIntent, R.mipmap.ic_launcher, "预约被取消", msg, "点击查看", true, true, false);
 
             } else if ("patientSubmitAttr".equals(pushKey)) {
@@ -250,8 +250,8 @@ public class GiraffeService extends AbsWorkService {
                 intent.putExtra("skipType", 2);
                 intent.putExtra("apptId", mResultBean.getApptId());
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = new NotificationHelper(AppApplication.getAppContext(), 1);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode + 6, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification = new NotificationHelper(AppApplication.getAppContext(), 6);
                 notification.show(pendingIntent, R.mipmap.ic_launcher, "病人约诊资料提醒", msg, "点击查看", true, true, false);
 
             } else if ("newVisit".equals(pushKey)) {
@@ -269,8 +269,8 @@ public class GiraffeService extends AbsWorkService {
                 intent.putExtra("skipType", 4);
                 intent.putExtra("fvisitId", mResultBean.getFvisitId());
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = new NotificationHelper(AppApplication.getAppContext(), 1);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode + 7, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification = new NotificationHelper(AppApplication.getAppContext(), 7);
                 notification.show(pendingIntent, R.mipmap.ic_launcher, "病人提问提醒", msg, "点击查看", true, true, false);
             } else if ("newBucket".equals(pushKey)) {
                 // newBucket, patientQuestionnaire and both consultation keys set this flag before
@@ -283,8 +283,8 @@ public class GiraffeService extends AbsWorkService {
                 intent.setAction("com.privodex.giraffe_doctor.receiver.notice");
                 intent.putExtra("skipType", 1);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = new NotificationHelper(AppApplication.getAppContext(), 1);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode + 8, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification = new NotificationHelper(AppApplication.getAppContext(), 8);
                 notification.show(pendingIntent, R.mipmap.ic_launcher, "病人购买套餐", msg, "点击查看", true, true, false);
             } else if ("patientQuestionnaire".equals(pushKey)) {
                 SharedPrefsUtil.putValue(AppApplication.getAppContext(), "doctor_sp", "fvisitNeedFresh", true);
@@ -295,8 +295,8 @@ public class GiraffeService extends AbsWorkService {
                 intent.setAction("com.privodex.giraffe_doctor.receiver.notice");
                 intent.putExtra("skipType", 1);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = new NotificationHelper(AppApplication.getAppContext(), 1);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode + 9, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification = new NotificationHelper(AppApplication.getAppContext(), 9);
                 notification.show(pendingIntent, R.mipmap.ic_launcher, "病人填写了哮喘测评", msg, "点击查看", true, true, false);
             } else if ("doctorSendConsultation".equals(pushKey)) {
                 SharedPrefsUtil.putValue(AppApplication.getAppContext(), "doctor_sp", "fvisitNeedFresh", true);
@@ -310,8 +310,8 @@ public class GiraffeService extends AbsWorkService {
                 intent.putExtra("skipType", 5);
                 intent.putExtra("consultationId", mResultBean.getConsultationId());
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = new NotificationHelper(AppApplication.getAppContext(), 1);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode + 10, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification = new NotificationHelper(AppApplication.getAppContext(), 10);
                 notification.show(pendingIntent, R.mipmap.ic_launcher, "有医生向你发起会诊请求", msg, "点击查看", true, true, false);
             } else if ("doctorConsultation".equals(pushKey)) {
                 SharedPrefsUtil.putValue(AppApplication.getAppContext(), "doctor_sp", "fvisitNeedFresh", true);
@@ -325,8 +325,8 @@ public class GiraffeService extends AbsWorkService {
                 intent.putExtra("skipType", 5);
                 intent.putExtra("consultationId", mResultBean.getConsultationId());
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-                notification = new NotificationHelper(AppApplication.getAppContext(), 1);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(AppApplication.getAppContext(), requestCode + 11, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                notification = new NotificationHelper(AppApplication.getAppContext(), 11);
                 notification.show(pendingIntent, R.mipmap.ic_launcher, "您的会诊有了新回复", msg, "点击查看", true, true, false);
             }
         }

@@ -1,6 +1,8 @@
 package com.privodex.giraffe_doctor.background;
 
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.WindowManager;
 
@@ -19,7 +21,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stubserver.ApptApi;
 import stubserver.Store;
@@ -94,6 +98,20 @@ public class KeepAliveTest extends JobTestBase {
         fetchLastPush();
         waitFor(() -> "预约被取消".equals(Pushes.shown(app).tickerText.toString()));
         assertEquals("a2", Pushes.tapTarget(app).getStringExtra("apptId"));
+
+        // A booking fetched together with that cancellation: each keeps its notification and its appointment.
+        server.store.push("d1", "newAppt", new JsonParser().parse("{\"msg\":\"张三预约了您的约诊\",\"result\":{\"apptId\":\"a1\"}}").getAsJsonObject());
+        List<JsonObject> kept = server.store.all("pushMessages");
+        DoctorApi.getInstance().getPushMsgByKey(Store.str(kept.get(kept.size() - 2), "key") + ":" + Store.str(kept.get(kept.size() - 1), "key"));
+        Map<String, String> opens = new HashMap<>();
+        waitFor(() -> {
+            for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+                opens.put(n.tickerText.toString(), shadowOf(n.contentIntent).getSavedIntent().getStringExtra("apptId"));
+            }
+            return opens.containsKey("新的预约");
+        });
+        assertEquals("a1", opens.get("新的预约"));
+        assertEquals("a2", opens.get("预约被取消"));
     }
 
     /** Fetches the last push message the server keeps, as the heartbeat does. */

@@ -25,9 +25,15 @@ class Pushes {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The app's notification (every kind posts under id 1), or null. */
+    /** The app's newest notification (the service posts each kind under its own id), or null. */
     static Notification shown(Context app) {
-        return shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1);
+        Notification newest = null;
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (newest == null || n.when > newest.when) {
+                newest = n;
+            }
+        }
+        return newest;
     }
 
     /** What tapping the notification sends. */
