@@ -3,8 +3,10 @@ package com.privodex.giraffe_doctor.patient;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -214,6 +216,12 @@ public class GroupJobsTest extends JobTestBase {
         waitFor(() -> texts(patients).containsAll(Arrays.asList("刘小雨", "赵一诺")));
         choose.findViewById(R.id.tv_right).performClick();
         assertEquals("请至少选择一位患者", lastToast());
+        // A touch on a row's box ticks it once.
+        CheckBox box = row(patients, "赵一诺").findViewById(R.id.cb_patient);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            box.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 1, 0));
+        }
+        assertTrue(box.isChecked());
         // All are ticked, then one is unticked.
         tap(choose.findViewById(R.id.tv_all_choose));
         assertEquals("取消全选", ((TextView) choose.findViewById(R.id.tv_all_choose)).getText().toString());

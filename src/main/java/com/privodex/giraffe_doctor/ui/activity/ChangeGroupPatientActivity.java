@@ -145,6 +145,9 @@ public class ChangeGroupPatientActivity extends BaseActivity<GroupPatientListPre
                 finish();
                 break;
             case R.id.tv_all_choose:
+                if (patientBeans == null) {
+                    break;
+                }
                 if (isAllChoose) {
                     //如果已经全选了
                     isAllChoose = false;
@@ -169,6 +172,9 @@ public class ChangeGroupPatientActivity extends BaseActivity<GroupPatientListPre
 
             case R.id.tv_right:
                 //下一步
+                if (patientBeans == null) {
+                    break;
+                }
                 resultPatients.clear();
                 for (int i = 0; i < patientBeans.size(); i++) {
                     GroupPatientResBean.PatientBean patientBean = patientBeans.get(i);
@@ -226,7 +232,10 @@ public class ChangeGroupPatientActivity extends BaseActivity<GroupPatientListPre
             helper.getView(R.id.cb_patient).setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    item.setChoose(!item.isChoose());
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        item.setChoose(!item.isChoose());
+                        ((CheckBox) v).setChecked(item.isChoose());
+                    }
                     return true;
                 }
             });
