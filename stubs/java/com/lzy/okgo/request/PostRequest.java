@@ -5,6 +5,7 @@ package com.lzy.okgo.request;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.Callback;
 import com.lzy.okgo.model.Response;
 
@@ -18,13 +19,10 @@ import okhttp3.FormBody;
 import okhttp3.Headers;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 public class PostRequest<T> {
-
-    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     private final String url;
     private Object tag;
@@ -77,7 +75,7 @@ public class PostRequest<T> {
             body = multipart.build();
         }
         Request request = new Request.Builder().url(url).tag(tag).headers(headers.build()).post(body).build();
-        CLIENT.newCall(request).enqueue(new okhttp3.Callback() {
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(callback, null, false);

@@ -212,6 +212,8 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
 
     private List<ConsultationDetailResBean.ConsultationBean.ResultListBean> resultList;
 
+    private int downloadGeneration;//每次加载会诊详情递增，旧的下载回调据此忽略
+
     /**
      * Audio downloads finish on their own schedule, and each one adds a bean to
      * consultationMsgBeans. This message then re-sorts the list by timestamp, refreshes it and
@@ -566,6 +568,9 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
         // The player is released here. Only the download path last stored in downRecordPath is
         // deleted.
         MusicPlayer.release();
+        OkGo.getInstance().cancelTag(this);
+        downloadGeneration++;
+        handler.removeCallbacksAndMessages(null);
         if (!TextUtils.isEmpty(downRecordPath)) {
             File file = new File(downRecordPath);
             if (file.exists()) {
@@ -866,6 +871,8 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
     private void makeDatas() {
         // Emptying the list first means each detail load rebuilds the conversation from server
         // data only. A recorded clip that was shown but not yet sent also disappears.
+        OkGo.getInstance().cancelTag(this);
+        final int generation = ++downloadGeneration;
         if (consultationMsgBeans != null || consultationMsgBeans.size() > 0) {
             consultationMsgBeans.clear();
         }
@@ -893,10 +900,13 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
                 String fileName = generateFileName();
                 LogUtils.logi("recordDownLoadTagrecordDown start");
                 ((PostRequest) OkGo.post(ServerAddress.getBaseUrl(4) + msgDetailBean.getContent())
-                        .tag(DOWNLOAD_TAG))
+                        .tag(this))
                         .execute(new FileCallback(path, fileName) {  //文件下载时，可以指定下载的文件目录和文件名
                             @Override
                             public void onSuccess(Response<File> response) {
+                                if (generation != downloadGeneration) {
+                                    return;
+                                }
                                 LogUtils.logi("recordDownLoadTagdownload成功");
                                 File resultFile = response.body();
                                 // This is reassigned on every success, so it names the most
@@ -960,6 +970,7 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
         audioBean.setContent(recordPath);
         audioBean.setDoctorId((String)SharedPrefsUtil.getValue(mContext,"doctor_sp","doctorId",""));
         audioBean.setCreateDate(TimeUtil.getStringByFormat(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss"));
+        audioBean.setMilliSecond(System.currentTimeMillis());
         audioBean.setLocal(true);
         audioBean.setLocalDownload(false);
         consultationMsgBeans.add(audioBean);
