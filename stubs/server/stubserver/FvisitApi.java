@@ -210,7 +210,7 @@ public class FvisitApi {
         return null;
     }
 
-    /** Pages 1 to num of the other doctors whose name holds the text searched for: the app replaces its rows with each answer. */
+    /** A page of the other doctors whose name holds the text searched for. */
     private JsonObject getDoctorList(Request r) {
         int num = Integer.parseInt(r.p("num"));
         int size = Integer.parseInt(r.p("size"));
@@ -221,7 +221,7 @@ public class FvisitApi {
             }
         }
         JsonArray list = new JsonArray();
-        for (int i = 0; i < Math.min(num * size, doctors.size()); i++) {
+        for (int i = (num - 1) * size; i >= 0 && i < Math.min(num * size, doctors.size()); i++) {
             list.add(pick(doctors.get(i), "doctorId", "doctorName", "title", "specialtyName", "hospitalName", "photo"));
         }
         JsonObject page = new JsonObject();

@@ -64,6 +64,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    public void addData(Collection<? extends T> newData) {
+        mData.addAll(newData);
+        notifyDataSetChanged();
+    }
+
+    public List<T> getData() {
+        return mData;
+    }
+
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());

@@ -70,8 +70,12 @@ public class ConsultationDoctorActivity extends BaseActivity<ConsultationDoctorP
     private int pageIndex = 1;
     private boolean isEditShow = false;
     /**
-     * Holds the list from the latest response. Item clicks index into it by adapter position, so
-     * it must be the same list the adapter was last given.
+     * Keyword of the current search; empty means no search filter.
+     */
+    private String searchKey = "";
+    /**
+     * Holds the rows the adapter shows. Item clicks index into it by adapter position, so
+     * it must match the adapter's rows.
      */
     private List<ConsultationDoctorResBean.DoctorListBean.ListBean> listBeans;
     @Bind(R.id.header)
@@ -181,6 +185,7 @@ public class ConsultationDoctorActivity extends BaseActivity<ConsultationDoctorP
                 refreshlayout.e(true);
                 // Reset before the request so refresh always asks for page 1.
                 pageIndex = 1;
+                searchKey = "";
                 mPresenter.getDoctorList((String) SharedPrefsUtil.getValue(mContext, "doctor_sp", "doctorId", ""), pageIndex + "", "10", "");
             }
         });
@@ -189,14 +194,13 @@ public class ConsultationDoctorActivity extends BaseActivity<ConsultationDoctorP
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // Uses pageIndex as updateView left it. After page 1 arrives with more pages to
                 // come, pageIndex is 2, so this requests page 2.
-                mPresenter.getDoctorList((String) SharedPrefsUtil.getValue(mContext, "doctor_sp", "doctorId", ""), pageIndex + "", "10", "");
+                mPresenter.getDoctorList((String) SharedPrefsUtil.getValue(mContext, "doctor_sp", "doctorId", ""), pageIndex + "", "10", searchKey);
             }
         });
         consultationAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The position matches listBeans because the adapter was filled from that same
-                // list by replaceData.
+                // The position matches listBeans because it holds the adapter's rows.
                 selectListBean = listBeans.get(position);
                 initDialog();
             }
@@ -243,8 +247,9 @@ public class ConsultationDoctorActivity extends BaseActivity<ConsultationDoctorP
                 pageIndex = 1;
                 // The search text is trimmed and read before the box is cleared below. The search
                 // restarts from page 1.
+                searchKey = etSearch.getText().toString().trim();
                 mPresenter.getDoctorList((String) SharedPrefsUtil.getValue(mContext, "doctor_sp", "doctorId", ""),
-                        pageIndex + "", "10", etSearch.getText().toString().trim());
+                        pageIndex + "", "10", searchKey);
                 etSearch.setText("");
                 break;
         }
@@ -254,6 +259,7 @@ public class ConsultationDoctorActivity extends BaseActivity<ConsultationDoctorP
     public void updateView(ConsultationDoctorResBean.DoctorListBean doctorListBean) {
         refreshLayout.m();
         refreshLayout.n();
+        boolean firstPage = pageIndex == 1;
         // Paging state is updated before the list is checked. Only a non-last page with a non-zero
         // totalRow moves pageIndex forward by one.
         if (doctorListBean.isLastPage()){
@@ -275,9 +281,14 @@ public class ConsultationDoctorActivity extends BaseActivity<ConsultationDoctorP
         if (list == null){
             return;
         }
-        listBeans = list;
-        // Replaces the rows shown rather than appending to them.
-        consultationAdapter.replaceData(listBeans);
+        // The first page replaces the rows shown; later pages are appended to them.
+        if (firstPage) {
+            listBeans = list;
+            consultationAdapter.replaceData(listBeans);
+        } else {
+            consultationAdapter.addData(list);
+            listBeans = consultationAdapter.getData();
+        }
     }
 
     @Override
