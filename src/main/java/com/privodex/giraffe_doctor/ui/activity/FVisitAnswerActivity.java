@@ -194,6 +194,12 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
      * deletes the file at this path.
      */
     private String downRecordPath;
+    // Every downloaded clip, deleted in onDestroy.
+    private List<String> downRecordPaths = new ArrayList<>();
+    // Bumped by each makeDatas so callbacks from an earlier load are ignored.
+    private int loadGeneration;
+    // The unsent recording shown in the thread, or null.
+    private LocalVisitAudioBean recordAudioBean;
 
     /**
      * The no-arg Handler binds to the looper of the thread that builds the activity, so
@@ -340,9 +346,9 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
                         if (file.exists()) {
                             file.delete();
                         }
-                        // Relies on the unsent recording being the last element. onFinishRecord
-                        // appends it without sorting.
-                        visitMsgBeans.remove(visitMsgBeans.size() - 1);
+                        // Removes the unsent recording that onFinishRecord added.
+                        visitMsgBeans.remove(recordAudioBean);
+                        recordAudioBean = null;
                         mAdapter.notifyDataSetChanged();
                         scrollToBottom(nsFvisit, llBase);
                         showSpeakAnswer();
@@ -457,6 +463,9 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
                 break;
             case R.id.tv_history:
                 // 当前用户的全部历史记录
+                if (fvisitBean == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, PatientRecordAllDoctorActivity.class);
                 // Needs fvisitBean, which is set only once updateFvisit has received a detail.
                 intent.putExtra("selectPatientId", fvisitBean.getPatientId());
@@ -476,6 +485,9 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
                 isMenuShow = !isMenuShow;
                 break;
             case R.id.tv_day_record:
+                if (fvisitBean == null) {
+                    break;
+                }
                 // 给其他页面赋值
                 SharedPrefsUtil.putValue(mContext, "doctor_sp", "selectPatientId", fvisitBean.getPatientId());
                 SharedPrefsUtil.putValue(mContext, "doctor_sp", "selectPatientBirthday", fvisitBean.getBirthday());
@@ -490,6 +502,9 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
                 startActivity(consultationIntent);
                 break;
             case R.id.tv_send:
+                if (fvisitBean == null) {
+                    break;
+                }
                 final EditDialogBuilder editDialogBuilder = new EditDialogBuilder(mContext, "通知内容");
                 editDialogBuilder.addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override
@@ -600,6 +615,8 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
         if (visitMsgBeans != null || visitMsgBeans.size() > 0) {
             visitMsgBeans.clear();
         }
+        OkGo.getInstance().cancelTag(this);
+        final int generation = ++loadGeneration;
         List<FvisitDetailNewResBean.FvisitBean.DetailBean> detail = fvisitBean.getDetail();
         // getDetail() must not be null.
         for (int i = 0; i < detail.size(); i++) {
@@ -628,15 +645,19 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
                     String fileName = generateFileName();
                     LogUtils.logi(DOWNLOAD_TAG + "recordDown start");
                     OkGo.<File>post(ServerAddress.getBaseUrl(4) + msgDetailBean.getContent())
-                            .tag(DOWNLOAD_TAG)
+                            .tag(this)
                             .execute(new FileCallback(directoryPath, fileName) {
                                 @Override
                                 public void onSuccess(Response<File> response) {
                                     LogUtils.logi(DOWNLOAD_TAG + "download成功");
                                     File file = response.body();
-                                    // Only the last finished download is remembered for deletion
-                                    // in onDestroy.
+                                    // Every finished download is remembered for deletion in
+                                    // onDestroy.
                                     downRecordPath = file.getAbsolutePath();
+                                    downRecordPaths.add(downRecordPath);
+                                    if (generation != loadGeneration) {
+                                        return;
+                                    }
                                     LocalVisitAudioBean audioBean = new LocalVisitAudioBean();
                                     // 获取绝对路径
                                     audioBean.setContent(file.getAbsolutePath());
@@ -673,6 +694,9 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
                 textBean.setMilliSecond(TimeUtil.getDatelongMills("yyyy-MM-dd HH:mm:ss", msgDetailBean.getCreateDate()));
                 visitMsgBeans.add(textBean);
             }
+        }
+        if (recordAudioBean != null) {
+            visitMsgBeans.add(recordAudioBean);
         }
         // Collections.sort is stable, so messages with equal milliseconds keep their server order.
         Collections.sort(visitMsgBeans, new MyComparable());
@@ -888,6 +912,8 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
      */
     @Override
     public void updateView() {
+        // A sent recording comes back with the reloaded detail.
+        recordAudioBean = null;
         mPresenter.getFvisitDetailByIdNew(fVisitId);
     }
 
@@ -997,8 +1023,9 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
         audioBean.setLocal(true);
         // 是否是本地录音
         audioBean.setLocalDownload(false);
-        // Appended without sorting so it stays last, which the cancel handler relies on when it
-        // removes the last item.
+        audioBean.setMilliSecond(System.currentTimeMillis());
+        // Kept in recordAudioBean so the cancel handler removes this item and reloads keep it.
+        recordAudioBean = audioBean;
         visitMsgBeans.add(audioBean);
         mAdapter.notifyDataSetChanged();
         // 滚到尾部
@@ -1027,9 +1054,16 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
         // Player is released before the downloaded file is deleted.
         MusicPlayer.release();
         // 删除下载的录音文件
+        OkGo.getInstance().cancelTag(this);
         if (!TextUtils.isEmpty(downRecordPath)) {
-            // Only the last downloaded clip is deleted here.
+            // The most recent clip; the loop below removes the rest.
             File file = new File(downRecordPath);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+        for (String path : downRecordPaths) {
+            File file = new File(path);
             if (file.exists()) {
                 file.delete();
             }
