@@ -298,7 +298,7 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel> i
                 helper.setText(R.id.tv_income, "- " + String.format("%.2f", Math.abs(money)));
             }
 
-            // Only these three type codes set tv_type; any other type leaves it unset.
+            // Only these three type codes set a type name in tv_type; any other type clears it.
             String type = item.getType();
             if ("vipF".equals(type)) {
                 helper.setText(R.id.tv_type, "视频问诊");
@@ -306,6 +306,8 @@ public class IncomeActivity extends BaseActivity<IncomePresenter, IncomeModel> i
                 helper.setText(R.id.tv_type, "图文问诊");
             } else if ("bucket".equals(type)) {
                 helper.setText(R.id.tv_type, "套餐");
+            } else {
+                helper.setText(R.id.tv_type, "");
             }
             helper.setText(R.id.tv_date, item.getDay());
         }
