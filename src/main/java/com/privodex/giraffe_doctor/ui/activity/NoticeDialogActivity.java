@@ -311,6 +311,15 @@ public class NoticeDialogActivity extends Activity {
         // Drops the bus subscriptions so replies that arrive after finish do not act on this
         // activity.
         rxManager.clear();
+        handler2.removeCallbacks(runnable1);
+        if (vibrator != null) {
+            vibrator.cancel();
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override
