@@ -140,6 +140,12 @@ public class OnlineWaitingActivity extends BaseActivity<OnlineWaitingPresenter, 
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void showLoading(String title) {
 
     }
