@@ -223,6 +223,7 @@ public class AppointmentJobsTest extends JobTestBase {
         assertTrue(dialog.isShowing());
         ((EditText) dialog.findViewById(R.id.et_reason)).setText("临时出诊");
         tap(dialog, "确定");
+        assertFalse(dialog.isShowing());
         waitFor(detail::isFinishing);
         assertEquals("取消成功", lastToast());
         synchronized (server.store) {

@@ -683,13 +683,14 @@ public class ReferralDetailActivity extends BaseActivity<ReferralDetailPresenter
                         if (date.compareTo(new Date()) > 0) {
                             String reason = editDialogBuilder1.getReason();
                             // Returning without dismissing keeps the dialog open so the reason can
-                            // be entered. The dialog is dismissed only when the start time has
-                            // passed.
+                            // be entered. The dialog is dismissed once the cancellation is sent or
+                            // when the start time has passed.
                             if (TextUtils.isEmpty(reason)) {
                                 ToastUtil.showShort("原因为必填项");
                                 return;
                             }
                             mPresenter.cancelAppt(detailBean.getApptId(), reason, detailBean.getDoctorId());
+                            qmuiDialog.dismiss();
                         } else {
                             ToastUtil.showShort("取消失败，开始时间已过");
                             qmuiDialog.dismiss();
@@ -699,6 +700,9 @@ public class ReferralDetailActivity extends BaseActivity<ReferralDetailPresenter
                 editDialogBuilder1.show();
                 break;
             case R.id.tv_day_record:
+                if (detailBean == null) {
+                    break;
+                }
                 // The patient's id, birthday and sex are written to doctor_sp before
                 // PatientRecordActivity starts. The id is also passed as an extra.
                 SharedPrefsUtil.putValue(mContext, "doctor_sp", "selectPatientId", detailBean.getPatientId());
@@ -709,6 +713,9 @@ public class ReferralDetailActivity extends BaseActivity<ReferralDetailPresenter
                 startActivity(intent);
                 break;
             case R.id.tv_history:
+                if (detailBean == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(ReferralDetailActivity.this, PatientRecordAllDoctorActivity.class);
                 intent1.putExtra("selectPatientId", detailBean.getPatientId());
                 intent1.putExtra("selectPatientName", detailBean.getPatientName());
