@@ -214,6 +214,12 @@ public class ReferralWaitingActivity extends BaseActivity<ReferralWaitingPresent
         showExitDialog();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     // 每秒刷新一次接诊计时
     private Runnable runnable = new Runnable() {
         @Override
