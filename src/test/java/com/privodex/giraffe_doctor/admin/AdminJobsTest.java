@@ -267,5 +267,16 @@ public class AdminJobsTest extends JobTestBase {
         waitFor(() -> page(pager, 0, R.id.tv_notice_title).contains("系统升级完成"));
         pager.setCurrentItem(2);
         waitFor(() -> page(pager, 2, R.id.tv_notice_title).contains("患者补充了资料"));
+        // A notice type added while the screen is open gets no page until it is opened again, and nothing crashes.
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        JsonObject added = type.deepCopy();
+        added.addProperty("noticeTypeId", "4");
+        server.store.insert("noticeTypes", added);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(notices);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(notices);
+        waitFor(() -> loads.size() == 4);
+        assertEquals(Collections.emptyList(), crashes);
+        assertEquals(3, pager.getAdapter().getCount());
     }
 }

@@ -115,12 +115,12 @@ public class ShowNoticeActivity extends BaseActivity<ShowNoticePresenter, ShowNo
     public void updateResMessage(NoticeResBean noticeResBean)
     {
         noticeInfos = noticeResBean.getNotice();
-        for (int i = 0; i < noticeInfos.size(); i++)
+        for (int i = 0; i < noticeInfos.size() && i < adapter.getCount(); i++)
         {
             NoticeResBean.NoticeInfo info = noticeInfos.get(i);
             // Entry i of the response is written to page i. The response must therefore list its
-            // groups in the same order as the one that built the pages, with no more groups than
-            // there are pages.
+            // groups in the same order as the one that built the pages; groups beyond the last
+            // page are skipped.
             adapter.getSelectFragment(i).updateView(info.getNoticeTypeId(), info.getNoticeList());
         }
     }
