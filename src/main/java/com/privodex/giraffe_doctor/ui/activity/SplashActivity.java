@@ -161,8 +161,8 @@ public class SplashActivity extends BaseActivity
                         {
                             JSONObject jsonObject = new JSONObject(s);
                             // If "status" or "return_msg" is missing, getString throws
-                            // JSONException. The catch below only prints it, so no screen is
-                            // opened.
+                            // JSONException. The catch below prints it and opens the login
+                            // screen.
                             String status = jsonObject.getString("status");
                             String return_msg = jsonObject.getString("return_msg");
                             if ("200".equals(status))
@@ -200,6 +200,11 @@ public class SplashActivity extends BaseActivity
                                             // the strings expected by startVCDoctor.
                                             startVCDoctor(bean.getResult().getSession().getRoomId() + "", bean.getResult().getSession().getVisitId() + "");
                                             finish();
+                                        } else
+                                        {
+                                            LogUtils.logi("createSession0x0005" + return_msg);
+                                            startActivity(LoginActivity.class);
+                                            finish();
                                         }
                                     }
                                 });
@@ -231,6 +236,8 @@ public class SplashActivity extends BaseActivity
                         } catch (JSONException e)
                         {
                             e.printStackTrace();
+                            startActivity(LoginActivity.class);
+                            finish();
                         }
                     }
                 });
