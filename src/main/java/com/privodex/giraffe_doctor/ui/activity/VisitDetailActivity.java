@@ -241,6 +241,9 @@ public class VisitDetailActivity extends
                 finish();
                 break;
             case R.id.tv_history:
+                if (detailBean == null) {
+                    break;
+                }
                 Intent goChild = new Intent(mContext, PatientRecordAllDoctorActivity.class);
                 goChild.putExtra("selectPatientId", detailBean.getPatientId());
                 goChild.putExtra("selectPatientName", detailBean.getPatientName());
