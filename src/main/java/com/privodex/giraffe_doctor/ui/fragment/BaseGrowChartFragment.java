@@ -93,7 +93,7 @@ public abstract class BaseGrowChartFragment extends BaseFragment implements OnCh
         XAxis xAxis = mChart.getXAxis();
         xAxis.b(true);
         xAxis.a(false);
-        xAxis.b(R.color.main_color);
+        xAxis.b(getResources().getColor(R.color.main_color));
         xAxis.a(XAxis.XAxisPosition.BOTTOM_INSIDE);
 
         YAxis leftAxis = mChart.getAxisLeft();
@@ -152,7 +152,7 @@ public abstract class BaseGrowChartFragment extends BaseFragment implements OnCh
         bottomSet.i(255);
         bottomSet.d(true);
         bottomSet.h(Color.WHITE);
-        topSet.a(getResources().getColor(R.color.main_color));
+        bottomSet.a(getResources().getColor(R.color.main_color));
         bottomSet.c(false);
         // The fill position is read from the left axis each time the chart asks for it, not fixed
         // at setup.
