@@ -102,7 +102,7 @@ public class HomePatientFragment extends BaseFragment<HomePatientPresenter, Home
     @Override
     public void onResume() {
         super.onResume();
-        isEdit = false;
+        resetEditState();
         mPresenter.getAllPatient((String) SharedPrefsUtil.getValue(getActivity(), "doctor_sp", "doctorId", ""));
     }
 
@@ -114,9 +114,17 @@ public class HomePatientFragment extends BaseFragment<HomePatientPresenter, Home
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden){
-            isEdit = false;
+            resetEditState();
             mPresenter.getAllPatient((String) SharedPrefsUtil.getValue(getActivity(), "doctor_sp", "doctorId", ""));
         }
+    }
+
+    private void resetEditState() {
+        isEdit = false;
+        rlManager.setVisibility(View.VISIBLE);
+        rlComplete.setVisibility(View.GONE);
+        groupAdapter.disableDragItem();
+        groupAdapter.disableSwipeItem();
     }
 
     @Override
@@ -132,10 +140,10 @@ public class HomePatientFragment extends BaseFragment<HomePatientPresenter, Home
         //设置然recyclerview和拖动到类交互
         mItemTouchHelper.attachToRecyclerView(rvPatients);
         //设置滑动的方向  =0  禁止
-        mItemDragAndSwipeCallback.setSwipeMoveFlags(ItemTouchHelper.START | ItemTouchHelper.END);
+        mItemDragAndSwipeCallback.setSwipeMoveFlags(0);
 
-        // Drag and swipe start enabled here, before edit mode is entered. Only tv_complete turns
-        // them off.
+        // Drag and swipe start enabled here, before edit mode is entered. tv_complete, resuming
+        // and re-showing the tab turn them off.
         groupAdapter.enableSwipeItem();
         groupAdapter.setOnItemSwipeListener(onItemSwipeListener);
 
