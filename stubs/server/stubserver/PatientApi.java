@@ -257,7 +257,7 @@ public class PatientApi {
         }
     }
 
-    /** Pages 1 to num of size rows of the patient's diary entries of a type, newest first: the app replaces its rows with each answer. */
+    /** Page num (from 1) of size rows of the patient's diary entries of a type, newest first. */
     private JsonObject getPatientDiary(Request r) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject row : newestFirst(store.where("diaries", "patientId", r.p("patientId")), "createDate")) {
@@ -268,7 +268,7 @@ public class PatientApi {
         int num = Integer.parseInt(r.p("num"));
         int size = Integer.parseInt(r.p("size"));
         JsonArray list = new JsonArray();
-        for (int i = 0; i < Math.min(num * size, rows.size()); i++) {
+        for (int i = (num - 1) * size; i >= 0 && i < Math.min(num * size, rows.size()); i++) {
             JsonObject row = pick(rows.get(i), diaryFields(r.p("type")));
             if (row.has("res")) {
                 row.addProperty("res", str(row, "res"));

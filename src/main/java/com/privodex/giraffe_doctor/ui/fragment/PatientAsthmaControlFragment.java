@@ -92,8 +92,7 @@ public class PatientAsthmaControlFragment extends BaseFragment<PatientAsthmaCont
         asthmaControlAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // listBeans holds the page last passed to replaceData, so positions match the rows
-                // shown.
+                // listBeans holds the adapter's data, so positions match the rows shown.
                 AsthmaControlListResBean.RecordBean.ListBean bean = listBeans.get(position);
                 Intent aIntent = new Intent(getActivity(), AsthmaQuestionDetailActivity.class);
                 aIntent.putExtra("asthmaId",bean.getPatientQuestionId());
@@ -143,6 +142,7 @@ public class PatientAsthmaControlFragment extends BaseFragment<PatientAsthmaCont
         if (listBeans == null || listBeans.size() <= 0) {
             return;
         }
+        boolean firstPage = pageIndex == 1;
         // pageIndex advances only when more rows remain. For example, page 1 of 25 rows, not the
         // last page, moves pageIndex to 2, so the next load-more asks for page 2.
         if (recordBean.isLastPage()) {
@@ -157,9 +157,13 @@ public class PatientAsthmaControlFragment extends BaseFragment<PatientAsthmaCont
                 refreshLayout.b(true);
             }
         }
-        this.listBeans = listBeans;
-        // The adapter gets this page's list in place of what it showed before.
-        asthmaControlAdapter.replaceData(this.listBeans);
+        // The first page replaces what the adapter showed before; later pages are appended.
+        if (firstPage) {
+            asthmaControlAdapter.replaceData(listBeans);
+        } else {
+            asthmaControlAdapter.addData(listBeans);
+        }
+        this.listBeans = asthmaControlAdapter.getData();
     }
 
 
