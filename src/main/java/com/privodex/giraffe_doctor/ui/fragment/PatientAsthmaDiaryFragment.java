@@ -117,10 +117,13 @@ public class PatientAsthmaDiaryFragment extends BaseFragment<PatientAsThmaDiaryP
         // record.
         refreshLayout.n();
         refreshLayout.m();
-        // When there are no pages, the adapter gets the held rows again, and the method then
-        // continues into the branches below.
+        // Page 1 is requested only on the first load or after a refresh reset.
+        boolean firstPage = pageIndex == 1;
+        // When there are no pages, the held rows are cleared and the adapter gets an empty list,
+        // and the method then continues into the branches below.
         if (recordBean != null && recordBean.getTotalPage() == 0) {
             refreshLayout.a(false);
+            listBeans = new ArrayList<>();
             asthmaDiaryAdapter.replaceData(listBeans);
         }
         if (recordBean == null) return;
@@ -138,10 +141,11 @@ public class PatientAsthmaDiaryFragment extends BaseFragment<PatientAsThmaDiaryP
             }
         }
         List<AsthmaDiaryListResBean.RecordBean.ListBean> list = recordBean.getList();
-        // A null or empty list leaves the current rows on screen. A non-empty one replaces them
-        // rather than appending to them.
+        // A null or empty list leaves the current rows on screen. A non-empty first page replaces
+        // them, and a later page is appended to them.
         if (list != null && list.size() > 0) {
-            listBeans = list;
+            if (firstPage) listBeans = new ArrayList<>();
+            listBeans.addAll(list);
             asthmaDiaryAdapter.replaceData(listBeans);
         }
     }
