@@ -134,6 +134,7 @@ public class PatientAsthmaFollowUpFragment extends BaseFragment<PatientAsthmaFol
         // Paging state changes only when the page has rows. An empty or null list leaves pageIndex
         // and the shown rows as they were.
         if (list != null && list.size() > 0) {
+            boolean firstPage = pageIndex == 1;
 
             if (recordBean.isLastPage()) {
                 refreshLayout.a(false);
@@ -147,9 +148,13 @@ public class PatientAsthmaFollowUpFragment extends BaseFragment<PatientAsthmaFol
                     refreshLayout.b(true);
                 }
             }
-            // The new page replaces the shown rows instead of being appended to them.
-            listBeans = list;
-            asthmaFollowUpAdapter.replaceData(listBeans);
+            // Page one replaces the shown rows; later pages are appended to them.
+            if (firstPage) {
+                asthmaFollowUpAdapter.replaceData(list);
+            } else {
+                asthmaFollowUpAdapter.addData(list);
+            }
+            listBeans = asthmaFollowUpAdapter.getData();
         }
     }
 
