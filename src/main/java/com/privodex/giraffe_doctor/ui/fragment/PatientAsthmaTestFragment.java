@@ -132,6 +132,7 @@ public class PatientAsthmaTestFragment extends BaseFragment<PatientAsthmaTestPre
         refreshLayout.n();
         refreshLayout.m();
         if (recordBean == null) return;
+        boolean firstPage = pageIndex == 1;
 
         // On the last page pageIndex stays unchanged, so a repeated load-more asks for the same
         // page.
@@ -149,10 +150,14 @@ public class PatientAsthmaTestFragment extends BaseFragment<PatientAsthmaTestPre
             }
         }
         List<AsthmaTestListResBean.RecordBean.ListBean> list = recordBean.getList();
-        // A null or empty list keeps the current rows. Otherwise the page replaces them rather
-        // than being appended.
+        // A null or empty list keeps the current rows. Otherwise the first page replaces them and
+        // later pages are appended.
         if (list != null && list.size() > 0) {
-            listBeans = list;
+            if (firstPage || listBeans == null) {
+                listBeans = list;
+            } else {
+                listBeans.addAll(list);
+            }
             asthmaTestAdapter.replaceData(listBeans);
         }
     }
