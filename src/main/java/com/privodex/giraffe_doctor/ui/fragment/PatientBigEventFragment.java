@@ -42,7 +42,7 @@ public class PatientBigEventFragment extends BaseFragment<PatientBigEventPresent
     @Bind(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * Holds the same list last passed to replaceData, so click positions index into what the
+     * Holds the adapter's data list, so click positions index into what the
      * adapter shows. It stays null until the first non-empty response arrives.
      */
     private List<BigEventDiaryListResBean.RecordBean.ListBean> bigEventList;
@@ -141,6 +141,7 @@ public class PatientBigEventFragment extends BaseFragment<PatientBigEventPresent
         BigEventDiaryListResBean.RecordBean record = bigEventDiaryListResBean.getRecord();
         // getRecord() is used without a null check, so a response without a record throws here.
         List<BigEventDiaryListResBean.RecordBean.ListBean> list = bigEventDiaryListResBean.getRecord().getList();
+        boolean firstPage = pageIndex == 1;
 
         if (list != null && list.size() > 0) {
             // When this is the last page, pageIndex is not advanced.
@@ -161,9 +162,13 @@ public class PatientBigEventFragment extends BaseFragment<PatientBigEventPresent
                     refreshLayout.b(true);
                 }
             }
-            bigEventList = list;
-            // replaceData swaps the adapter's content for this page instead of appending to it.
-            diaryListAdapter.replaceData(list);
+            // The first page replaces the adapter's content; later pages are appended to it.
+            if (firstPage) {
+                diaryListAdapter.replaceData(list);
+            } else {
+                diaryListAdapter.addData(list);
+            }
+            bigEventList = diaryListAdapter.getData();
         }
     }
 
