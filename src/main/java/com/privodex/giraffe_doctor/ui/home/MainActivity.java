@@ -123,8 +123,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private FragmentTransaction switchFragment(Fragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(fragment.getClass().getName());
+        if (restored != null) {
+            fragment = restored;
+        }
         if (fragment.isAdded()) {
-            ft.hide(currentFragment).show(fragment);
+            if (currentFragment != null) {
+                ft.hide(currentFragment);
+            }
+            ft.show(fragment);
         } else {
             if (currentFragment != null) {
                 ft.hide(currentFragment);
