@@ -23,6 +23,8 @@ import org.json.JSONObject;
  */
 public class LoginPresenter extends LoginContract.Presenter{
 
+    private boolean mSessionHandlerAdded;
+
     @Override
     public void onStart() {
         super.onStart();
@@ -53,6 +55,8 @@ public class LoginPresenter extends LoginContract.Presenter{
                         String doctorId= (String)SharedPrefsUtil.getValue(mContext,"doctor_sp","doctorId","");
                         String visitId=(String)SharedPrefsUtil.getValue(mContext,"common_sp", "UniqueID","");
                         mModel.createSession(doctorId,visitId,visitId,"1");
+                        if (!mSessionHandlerAdded) {
+                        mSessionHandlerAdded = true;
                         mRxManage.on("createSession0x0005", new Action1<String>() {
                             @Override
                             public void call(String response) {
@@ -86,6 +90,7 @@ public class LoginPresenter extends LoginContract.Presenter{
                                 }
                             }
                         });
+                        }
                     }else if ("10031".equals(status)){
                         ToastUtil.showLong(msg);
                         mView.cancelProgressDialog();
@@ -95,10 +100,14 @@ public class LoginPresenter extends LoginContract.Presenter{
                     }else if ("10026".equals(status)){
                         ToastUtil.showLong(msg);
                         mView.cancelProgressDialog();
+                    }else {
+                        ToastUtil.showLong(msg);
+                        mView.cancelProgressDialog();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.cancelProgressDialog();
                 }
             }
         });
