@@ -29,9 +29,8 @@ public class RegisterPresenter extends RegisterContract.Presenter {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String status = jsonObject.getString("status");
-                    // return_msg is required even on success. Without it a JSONException skips
-                    // every branch.
-                    String return_msg = jsonObject.getString("return_msg");
+                    // return_msg is optional; when it is missing an empty string is used.
+                    String return_msg = jsonObject.optString("return_msg");
 
                     if ("200".equals(status)) {
                         ToastUtil.showLong("注册成功");
@@ -47,6 +46,7 @@ public class RegisterPresenter extends RegisterContract.Presenter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showLong("注册失败");
                 }
             }
         });
