@@ -41,6 +41,7 @@ public class SchedulePresenter extends ScheduleContract.Presenter {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mView.updateHistoryList(null);
                 }
 
             }
