@@ -1,6 +1,7 @@
 package com.privodex.giraffe_doctor.ui.video;
 
 import rx.Subscriber;
+import rx.Subscription;
 
 import android.Manifest;
 import android.animation.AnimatorSet;
@@ -202,9 +203,14 @@ public class VideoChatViewActivity extends BaseActivity {
             // This flag is set here and is also forced true when the 30-step wait completes.
             // Either one lets the end-call button open the confirm dialog instead of the "cannot
             // exit" tip.
-            isUserJoined = true;
-            LogUtils.logi(LOG_TAG + " onUserJoined isUserJoined=" + isUserJoined);
-            txtTip.setVisibility(View.GONE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    isUserJoined = true;
+                    LogUtils.logi(LOG_TAG + " onUserJoined isUserJoined=" + isUserJoined);
+                    txtTip.setVisibility(View.GONE);
+                }
+            });
         }
     };
     /**
@@ -332,14 +338,17 @@ public class VideoChatViewActivity extends BaseActivity {
                     @Override
                     public void onEnd(CountdownView cv) {
                         RtcEngine.destroy();
+                        mRtcEngine = null;
                         new QMUIDialog.MessageDialogBuilder(VideoChatViewActivity.this)
                                 .setTitle("提示")
                                 .setMessage("已经到达预约结束时间，请结束视频")
                                 .addAction(0, "结束", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                                     @Override
                                     public void onClick(QMUIDialog dialog, int index) {
-                                        mRtcEngine.muteLocalVideoStream(false);
-                                        mRtcEngine.muteLocalAudioStream(false);
+                                        if (mRtcEngine != null) {
+                                            mRtcEngine.muteLocalVideoStream(false);
+                                            mRtcEngine.muteLocalAudioStream(false);
+                                        }
                                         exitVideo();
                                         dialog.dismiss();
                                     }
@@ -360,7 +369,7 @@ public class VideoChatViewActivity extends BaseActivity {
         // !!停用点击事件，将在特定事件重新启用
         activityVideoChatView.setClickable(false);
         /**!!显示等待的倒计时*/
-        CountdownHelper.countdown(30).subscribe(new Subscriber<Integer>() {
+        waitSubscription = CountdownHelper.countdown(30).subscribe(new Subscriber<Integer>() {
             // When the wait ends, the connecting tip is hidden. If the patient still has not
             // joined, the flag is forced true so this dialog shows only once and the end-call
             // button is no longer blocked.
@@ -510,6 +519,10 @@ public class VideoChatViewActivity extends BaseActivity {
         brnOnLocalVideoMute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The engine is destroyed once the appointment's end time is reached.
+                if (mRtcEngine == null) {
+                    return;
+                }
                 // 摄像头开关控制，如果正在使用摄像头，则关闭摄像头，并且关闭本地视频显示
                 // Camera switch control, if you are using the camera, close the camera and close the local video display
                 if (brnOnLocalVideoMute.isSelected()) {
@@ -534,6 +547,9 @@ public class VideoChatViewActivity extends BaseActivity {
         btnOnLocalAudioMute.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mRtcEngine == null) {
+                    return;
+                }
                 // Selected means the microphone is muted, and that state is passed straight to the
                 // engine.
                 if (btnOnLocalAudioMute.isSelected()) {
@@ -551,6 +567,9 @@ public class VideoChatViewActivity extends BaseActivity {
         btnSwitchCamera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mRtcEngine == null) {
+                    return;
+                }
                 mRtcEngine.switchCamera();
             }
         });
@@ -621,6 +640,7 @@ public class VideoChatViewActivity extends BaseActivity {
         });
     }
     private QMUITipDialog tipDialog;
+    private Subscription waitSubscription;
 
     @Override
     protected void onResume() {
@@ -804,6 +824,9 @@ public class VideoChatViewActivity extends BaseActivity {
         RtcEngine.destroy();
         mRtcEngine = null;
         mRxManager.clear();
+        if (waitSubscription != null) {
+            waitSubscription.unsubscribe();
+        }
         LogUtils.logi(LOG_TAG + " onDestroy");
         // Second CountdownView
         cvCountdownViewTest2.stop();
