@@ -47,7 +47,10 @@ public class CommonUtils {
         if (pushKeys == null || pushKeys.size() == 0) {
             pushKeys = new ArrayList<>();
         }
-        pushKeys.add("" + (String) SharedPrefsUtil.getValue(appContext, "common_sp", "UniqueID", ""));
+        String uniqueId = "" + (String) SharedPrefsUtil.getValue(appContext, "common_sp", "UniqueID", "");
+        if (!pushKeys.contains(uniqueId)) {
+            pushKeys.add(uniqueId);
+        }
         String jsonString = gson.toJson(pushKeys);
         SharedPrefsUtil.putValue(appContext, "doctor_sp", "pushKey", jsonString);
         pushKeys = gson.fromJson((String) SharedPrefsUtil.getValue(appContext, "doctor_sp", "pushKey", ""),
@@ -78,12 +81,18 @@ public class CommonUtils {
                 R.raw.music1);
         try {
             mMediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
             mMediaPlayer.setVolume(0.5f, 0.5f);
             mMediaPlayer.prepare();
         } catch (IOException ioe) {
             Log.w(TAG, ioe);
+            mMediaPlayer.release();
             mMediaPlayer = null;
+        } finally {
+            try {
+                afd.close();
+            } catch (IOException e) {
+                Log.w(TAG, e);
+            }
         }
 
         if (mMediaPlayer != null) {
