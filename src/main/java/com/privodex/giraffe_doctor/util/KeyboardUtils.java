@@ -10,9 +10,10 @@ import java.util.TimerTask;
 public class KeyboardUtils {
 
     public static void showKeyboardDelayed(final EditText editText, final Context context) {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
+                timer.cancel();
                 InputMethodManager inputManager = (InputMethodManager)
                         context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(editText, 2);
