@@ -31,6 +31,9 @@ public class MusicPlayer {
             player.start();
         } catch (IOException e) {
             e.printStackTrace();
+            if (listener != null) {
+                listener.onCompletion(player);
+            }
         }
     }
 
