@@ -67,8 +67,14 @@ public class VoiceRecorder {
             if (listener != null) {
                 listener.wellPrepared();
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            recording = false;
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
+            filePath = null;
         }
     }
 
@@ -101,7 +107,11 @@ public class VoiceRecorder {
 
     public void releaseRecorder() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
         }
         recorder = null;
