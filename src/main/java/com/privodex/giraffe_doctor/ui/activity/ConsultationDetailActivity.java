@@ -728,7 +728,7 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
                 // visitInfo holds JSON for AnswerHasVisitBean. The hospital and department names
                 // are joined with a tab.
                 AnswerHasVisitBean fvisitBean = gson.fromJson(visitInfo,AnswerHasVisitBean.class);
-                tvHistoryHospital.setText(fvisitBean.getHospitalName() + "\t"
+                tvHistoryHospital.setText(fvisitBean == null ? "无" : fvisitBean.getHospitalName() + "\t"
                         + fvisitBean.getDepartmentName());
             }
         } else {

@@ -732,7 +732,7 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
         // 处理图片 用户展示和预览
         getAttrPic();
         // Any non-empty value other than "0" means visitInfo is parsed as JSON. A null parse
-        // result would throw on the next line.
+        // result, from a null or empty visitInfo, shows "无".
         if (!TextUtils.isEmpty(isVisit)) {
             tvHistoryHospital.setVisibility(View.VISIBLE);
             if ("0".equals(isVisit)) {
@@ -741,7 +741,7 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
                 Gson gson = new Gson();
                 // Hospital and department are joined by a tab, e.g. "City Hospital\tPediatrics".
                 AnswerHasVisitBean visitBean = gson.fromJson(visitInfo, AnswerHasVisitBean.class);
-                tvHistoryHospital.setText(visitBean.getHospitalName() + "\t" + visitBean.getDepartmentName());
+                tvHistoryHospital.setText(visitBean == null ? "无" : visitBean.getHospitalName() + "\t" + visitBean.getDepartmentName());
             }
         } else {
             tvHistoryHospital.setText("无");

@@ -602,7 +602,7 @@ public class FVisitDetailActivity extends BaseActivity<FVisitDetailPresenter, FV
                 // Any non-"0" isVisit means visitInfo is JSON for AnswerHasVisitBean. It shows as
                 // hospital, a tab, then department.
                 AnswerHasVisitBean answerHasVisitBean = new Gson().fromJson(visitInfo, AnswerHasVisitBean.class);
-                tvHistoryHospital.setText(answerHasVisitBean.getHospitalName() + "\t" + answerHasVisitBean.getDepartmentName());
+                tvHistoryHospital.setText(answerHasVisitBean == null ? "无" : answerHasVisitBean.getHospitalName() + "\t" + answerHasVisitBean.getDepartmentName());
             }
         } else {
             tvHistoryHospital.setText("无");

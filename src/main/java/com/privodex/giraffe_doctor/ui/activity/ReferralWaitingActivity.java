@@ -308,7 +308,7 @@ public class ReferralWaitingActivity extends BaseActivity<ReferralWaitingPresent
                 //visitInfo 是就诊信息的 json
                 Gson gson = new Gson();
                 AnswerHasVisitBean visitBean = gson.fromJson(visitInfo, AnswerHasVisitBean.class);
-                tvHistoryHospital.setText(visitBean.getHospitalName() + "\t" + visitBean.getDepartmentName());
+                tvHistoryHospital.setText(visitBean == null ? "无" : visitBean.getHospitalName() + "\t" + visitBean.getDepartmentName());
 
 
             }
@@ -361,7 +361,7 @@ public class ReferralWaitingActivity extends BaseActivity<ReferralWaitingPresent
                 }.getType());
                 //填充 数据 到布局中
                 StringBuilder builder = new StringBuilder();
-                for (int i = 0; i < diseaseList.size(); i++) {
+                for (int i = 0; diseaseList != null && i < diseaseList.size(); i++) {
                     AnswerHasPassDisease passDisease = diseaseList.get(i);
                     String diseaseName = passDisease.getPassDiseaseName();
                     builder.append(diseaseName);
