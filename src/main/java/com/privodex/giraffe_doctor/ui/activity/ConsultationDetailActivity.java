@@ -172,6 +172,8 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
 
     private String recordPath;
     private String downRecordPath;
+    // Every downloaded clip, deleted in onDestroy.
+    private List<String> downRecordPaths = new ArrayList<>();
 
     private Dialog sendResultDialog;
     private Dialog getResultDialog;
@@ -565,14 +567,19 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The player is released here. Only the download path last stored in downRecordPath is
-        // deleted.
+        // The player is released here, and every downloaded clip is deleted.
         MusicPlayer.release();
         OkGo.getInstance().cancelTag(this);
         downloadGeneration++;
         handler.removeCallbacksAndMessages(null);
         if (!TextUtils.isEmpty(downRecordPath)) {
             File file = new File(downRecordPath);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+        for (String path : downRecordPaths) {
+            File file = new File(path);
             if (file.exists()) {
                 file.delete();
             }
@@ -904,14 +911,15 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
                         .execute(new FileCallback(path, fileName) {  //文件下载时，可以指定下载的文件目录和文件名
                             @Override
                             public void onSuccess(Response<File> response) {
+                                downRecordPaths.add(response.body().getAbsolutePath());
                                 if (generation != downloadGeneration) {
                                     return;
                                 }
                                 LogUtils.logi("recordDownLoadTagdownload成功");
                                 File resultFile = response.body();
                                 // This is reassigned on every success, so it names the most
-                                // recently finished download. onDestroy deletes only the file
-                                // named here.
+                                // recently finished download. onDestroy deletes every file in
+                                // downRecordPaths.
                                 downRecordPath = resultFile.getAbsolutePath();
                                 LocalConsultationAudioBean audioBean = new LocalConsultationAudioBean();
                                 audioBean.setContent(resultFile.getAbsolutePath());

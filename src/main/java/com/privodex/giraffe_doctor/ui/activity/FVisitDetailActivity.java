@@ -170,6 +170,8 @@ public class FVisitDetailActivity extends BaseActivity<FVisitDetailPresenter, FV
         }
     };
     private String downRecordPath;
+    // Every downloaded clip, deleted in onDestroy.
+    private List<String> downRecordPaths = new ArrayList<>();
     private List<FvisitDetailNewResBean.FvisitBean.DetailBean> detailBeans;
     private boolean isMenuShow = false;
     private QMUIDialog dialog;
@@ -415,11 +417,16 @@ public class FVisitDetailActivity extends BaseActivity<FVisitDetailPresenter, FV
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Releases the player. Then only the file at downRecordPath is deleted, which holds the
-        // path of the last download to succeed.
+        // Releases the player. Then every downloaded clip is deleted.
         MusicPlayer.release();
         if (!TextUtils.isEmpty(downRecordPath)) {
             File file = new File(downRecordPath);
+            if (file.exists()) {
+                file.delete();
+            }
+        }
+        for (String path : downRecordPaths) {
+            File file = new File(path);
             if (file.exists()) {
                 file.delete();
             }
@@ -526,6 +533,7 @@ public class FVisitDetailActivity extends BaseActivity<FVisitDetailPresenter, FV
                             LogUtils.logi(DOWNLOAD_TAG + "download成功");
                             File file = response.body();
                             downRecordPath = file.getAbsolutePath();
+                            downRecordPaths.add(downRecordPath);
                             LocalVisitAudioBean localVisitAudioBean = new LocalVisitAudioBean();
                             localVisitAudioBean.setContent(file.getAbsolutePath());
                             localVisitAudioBean.setCreateDate(msgDetailBean.getCreateDate());
