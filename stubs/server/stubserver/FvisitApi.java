@@ -23,7 +23,7 @@ public class FvisitApi {
     static final int ANSWERS = 3;
     /** What a patient pays for a question. */
     static final String PRICE = "30";
-    /** The patient's materials (server-api §2.6), kept on the question and shown with it. */
+    /** The patient's materials, kept on the question and shown with it. */
     private static final String[] ATTR_FIELDS = {"title", "helpInfo", "complain", "illnessTime", "symptom", "isVisit",
             "visitInfo", "diseaseData", "prescription", "prescriptionInfo", "pastDisease", "pastDiseaseInfo",
             "allergicHistory", "allergicInfo"};

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J01 auto-login and J04 log in, through the real screens and the stand-in server. */
+/** Auto-login and logging in, through the real screens and the stand-in server. */
 public class AccountJobsTest extends JobTestBase {
 
     private LoginActivity typeLogin(String phone, String pwd) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J08 leave, J09 tabs, J38 profile, B5 session loss, B6 error toasts. */
+/** Leaving, the tabs, the profile, a lost session and the error toasts. */
 public class MainScreenJobsTest extends JobTestBase {
 
     private Fragment shown(MainActivity main, Class<?> type) {

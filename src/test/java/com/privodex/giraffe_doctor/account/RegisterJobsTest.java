@@ -18,7 +18,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J02 register (set the first password) and J03 the service agreement. */
+/** Registering (setting the first password) and the service agreement. */
 public class RegisterJobsTest extends JobTestBase {
 
     private RegisterActivity screen;

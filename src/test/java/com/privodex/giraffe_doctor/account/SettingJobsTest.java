@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J05 change password, J06 log out, J07 update check, J42 About, J03 from the settings. */
+/** Changing the password, logging out, the update check, About and the service agreement from the settings. */
 public class SettingJobsTest extends JobTestBase {
 
     private ChangePwdActivity change(String old, String pwd, String confirm) {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39 income, J40 clinic hours, J41 notices. */
+/** Income, clinic hours and notices. */
 public class AdminJobsTest extends JobTestBase {
 
     /** Opens the main screen on a tab and taps a view of that tab's fragment. */

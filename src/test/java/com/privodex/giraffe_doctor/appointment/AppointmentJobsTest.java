@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14-J20: booked appointments, from the hall through the list, the waiting room and the detail. */
+/** Booked appointments, from the hall through the list, the waiting room and the detail. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class AppointmentJobsTest extends JobTestBase {
 

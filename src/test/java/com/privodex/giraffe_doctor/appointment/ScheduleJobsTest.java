@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** J21 the appointment calendar and past visits, J22 adding bookable slots, J23 cancelling one. */
+/** The appointment calendar and past visits, adding bookable slots and cancelling one. */
 @Config(qualifiers = "w360dp-h2400dp")
 public class ScheduleJobsTest extends JobTestBase {
 

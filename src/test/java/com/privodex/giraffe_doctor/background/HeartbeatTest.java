@@ -34,7 +34,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B1: the heartbeat service the main screen starts, against the stand-in server. */
+/** The heartbeat service the main screen starts, against the stand-in server. */
 public class HeartbeatTest extends JobTestBase {
     /** The service's 15 s timer runs on this clock. */
     private final TestScheduler clock = new TestScheduler();

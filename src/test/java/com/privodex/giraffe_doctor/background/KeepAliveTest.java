@@ -35,7 +35,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B8 and the main screen's start and stop of the heartbeat service, which listens once however often it runs. */
+/** Keeping the app alive: the main screen's start and stop of the heartbeat service, which listens once however often it runs. */
 public class KeepAliveTest extends JobTestBase {
 
     private void serviceStarted() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B3: a tap on a notification, routed by NoticeReceiver. */
+/** A tap on a notification, routed by NoticeReceiver. */
 public class NoticeTapTest extends JobTestBase {
 
     private Intent started(Class<?> screen) {

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B2: custom messages from the push service, one of each family, through MyReceiver. */
+/** Custom messages from the push service, one of each family, through MyReceiver. */
 public class PushReceiverTest extends JobTestBase {
 
     /** Checks the notification the message left and returns what its tap sends to NoticeReceiver. */

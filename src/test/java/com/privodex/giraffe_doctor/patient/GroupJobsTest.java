@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J31 groups, J32 a group's patients, J33 moving patients, J34 a patient's records with me. */
+/** Groups, a group's patients, moving patients and a patient's records with me. */
 public class GroupJobsTest extends JobTestBase {
 
     /** The shown row of a list that shows that text. */

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35 a patient's history, J36 the daily records and their details, J37 their pictures, B11 growth
+ * A patient's history, the daily records and their details, their pictures and the growth
  * charts. The question screen records, so it runs with the question tests' microphone.
  */
 @Config(shadows = QuestionJobsTest.Microphone.class)

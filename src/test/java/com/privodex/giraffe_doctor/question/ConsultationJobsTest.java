@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J28 asking another doctor, J29 the consultation thread (text and voice), J30 conclusions. */
+/** Asking another doctor, the consultation thread (text and voice) and its conclusions. */
 @Config(shadows = QuestionJobsTest.Microphone.class)
 public class ConsultationJobsTest extends JobTestBase {
 

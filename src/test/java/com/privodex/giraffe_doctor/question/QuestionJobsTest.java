@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J24 the lists, J25 answering by text and voice (B9), J26 ending, J27 the answered thread, J37 pictures (B10). */
+/** The question lists, answering by text and voice, ending, the answered thread and its pictures. */
 @Config(shadows = QuestionJobsTest.Microphone.class)
 public class QuestionJobsTest extends JobTestBase {
     static final String CLIP = "files/upload/audio/seed-answer.wav";
