@@ -52,7 +52,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.nathan.common.base.BaseActivity;
 import com.nathan.common.commonutils.LogUtils;
 import com.nathan.common.commonutils.TimeUtil;
@@ -906,8 +905,8 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
                 String path = getCacheDir() + "/answer_record_download";
                 String fileName = generateFileName();
                 LogUtils.logi("recordDownLoadTagrecordDown start");
-                ((PostRequest) OkGo.post(ServerAddress.getBaseUrl(4) + msgDetailBean.getContent())
-                        .tag(this))
+                OkGo.<File>post(ServerAddress.getBaseUrl(4) + msgDetailBean.getContent())
+                        .tag(this)
                         .execute(new FileCallback(path, fileName) {  //文件下载时，可以指定下载的文件目录和文件名
                             @Override
                             public void onSuccess(Response<File> response) {
