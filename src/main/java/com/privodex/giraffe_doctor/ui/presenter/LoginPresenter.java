@@ -55,7 +55,11 @@ public class LoginPresenter extends LoginContract.Presenter{
                         String doctorId= (String)SharedPrefsUtil.getValue(mContext,"doctor_sp","doctorId","");
                         String visitId=(String)SharedPrefsUtil.getValue(mContext,"common_sp", "UniqueID","");
                         mModel.createSession(doctorId,visitId,visitId,"1");
-                        if (!mSessionHandlerAdded) {
+                        // The session reply's handler is added once, however often the doctor
+                        // logs in on this screen.
+                        if (mSessionHandlerAdded) {
+                            return;
+                        }
                         mSessionHandlerAdded = true;
                         mRxManage.on("createSession0x0005", new Action1<String>() {
                             @Override
@@ -90,7 +94,6 @@ public class LoginPresenter extends LoginContract.Presenter{
                                 }
                             }
                         });
-                        }
                     }else if ("10031".equals(status)){
                         ToastUtil.showLong(msg);
                         mView.cancelProgressDialog();
