@@ -283,12 +283,11 @@ public class ConsultationDoctorActivity extends BaseActivity<ConsultationDoctorP
         }
         // The first page replaces the rows shown; later pages are appended to them.
         if (firstPage) {
-            listBeans = list;
-            consultationAdapter.replaceData(listBeans);
+            consultationAdapter.replaceData(list);
         } else {
             consultationAdapter.addData(list);
-            listBeans = consultationAdapter.getData();
         }
+        listBeans = consultationAdapter.getData();
     }
 
     @Override

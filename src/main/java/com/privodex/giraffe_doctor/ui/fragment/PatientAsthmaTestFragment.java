@@ -153,12 +153,12 @@ public class PatientAsthmaTestFragment extends BaseFragment<PatientAsthmaTestPre
         // A null or empty list keeps the current rows. Otherwise the first page replaces them and
         // later pages are appended.
         if (list != null && list.size() > 0) {
-            if (firstPage || listBeans == null) {
-                listBeans = list;
+            if (firstPage) {
+                asthmaTestAdapter.replaceData(list);
             } else {
-                listBeans.addAll(list);
+                asthmaTestAdapter.addData(list);
             }
-            asthmaTestAdapter.replaceData(listBeans);
+            listBeans = asthmaTestAdapter.getData();
         }
     }
 
