@@ -170,7 +170,6 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
     private List<LocalConsultationMsgBean> consultationMsgBeans;
 
     private String recordPath;
-    private String downRecordPath;
     // Every downloaded clip, deleted in onDestroy.
     private List<String> downRecordPaths = new ArrayList<>();
 
@@ -571,12 +570,6 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
         OkGo.getInstance().cancelTag(this);
         downloadGeneration++;
         handler.removeCallbacksAndMessages(null);
-        if (!TextUtils.isEmpty(downRecordPath)) {
-            File file = new File(downRecordPath);
-            if (file.exists()) {
-                file.delete();
-            }
-        }
         for (String path : downRecordPaths) {
             File file = new File(path);
             if (file.exists()) {
@@ -916,10 +909,6 @@ public class ConsultationDetailActivity extends BaseActivity<ConsultationDetailP
                                 }
                                 LogUtils.logi("recordDownLoadTagdownload成功");
                                 File resultFile = response.body();
-                                // This is reassigned on every success, so it names the most
-                                // recently finished download. onDestroy deletes every file in
-                                // downRecordPaths.
-                                downRecordPath = resultFile.getAbsolutePath();
                                 LocalConsultationAudioBean audioBean = new LocalConsultationAudioBean();
                                 audioBean.setContent(resultFile.getAbsolutePath());
                                 audioBean.setCreateDate(msgDetailBean.getCreateDate());

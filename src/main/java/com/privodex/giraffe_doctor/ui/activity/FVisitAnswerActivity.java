@@ -189,11 +189,6 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
      */
     public static final int DOWNLOAD_SUCCESS = 274;
 
-    /**
-     * Overwritten by every finished download, so it holds only the most recent file. onDestroy
-     * deletes the file at this path.
-     */
-    private String downRecordPath;
     // Every downloaded clip, deleted in onDestroy.
     private List<String> downRecordPaths = new ArrayList<>();
     // Bumped by each makeDatas so callbacks from an earlier load are ignored.
@@ -653,8 +648,7 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
                                     File file = response.body();
                                     // Every finished download is remembered for deletion in
                                     // onDestroy.
-                                    downRecordPath = file.getAbsolutePath();
-                                    downRecordPaths.add(downRecordPath);
+                                    downRecordPaths.add(file.getAbsolutePath());
                                     if (generation != loadGeneration) {
                                         return;
                                     }
@@ -1055,13 +1049,6 @@ public class FVisitAnswerActivity extends BaseActivity<FVisitAnswerPresenter, FV
         MusicPlayer.release();
         // 删除下载的录音文件
         OkGo.getInstance().cancelTag(this);
-        if (!TextUtils.isEmpty(downRecordPath)) {
-            // The most recent clip; the loop below removes the rest.
-            File file = new File(downRecordPath);
-            if (file.exists()) {
-                file.delete();
-            }
-        }
         for (String path : downRecordPaths) {
             File file = new File(path);
             if (file.exists()) {

@@ -169,7 +169,6 @@ public class FVisitDetailActivity extends BaseActivity<FVisitDetailPresenter, FV
             }
         }
     };
-    private String downRecordPath;
     // Every downloaded clip, deleted in onDestroy.
     private List<String> downRecordPaths = new ArrayList<>();
     private List<FvisitDetailNewResBean.FvisitBean.DetailBean> detailBeans;
@@ -419,12 +418,6 @@ public class FVisitDetailActivity extends BaseActivity<FVisitDetailPresenter, FV
         super.onDestroy();
         // Releases the player. Then every downloaded clip is deleted.
         MusicPlayer.release();
-        if (!TextUtils.isEmpty(downRecordPath)) {
-            File file = new File(downRecordPath);
-            if (file.exists()) {
-                file.delete();
-            }
-        }
         for (String path : downRecordPaths) {
             File file = new File(path);
             if (file.exists()) {
@@ -532,8 +525,7 @@ public class FVisitDetailActivity extends BaseActivity<FVisitDetailPresenter, FV
                         public void onSuccess(Response<File> response) {
                             LogUtils.logi(DOWNLOAD_TAG + "download成功");
                             File file = response.body();
-                            downRecordPath = file.getAbsolutePath();
-                            downRecordPaths.add(downRecordPath);
+                            downRecordPaths.add(file.getAbsolutePath());
                             LocalVisitAudioBean localVisitAudioBean = new LocalVisitAudioBean();
                             localVisitAudioBean.setContent(file.getAbsolutePath());
                             localVisitAudioBean.setCreateDate(msgDetailBean.getCreateDate());
