@@ -90,7 +90,9 @@ public class ConsultationMsgAdapter extends BaseMultiItemQuickAdapter<LocalConsu
                 // A new MediaPlayer is created on each bind only to read the clip length. It is
                 // released at the end of this case.
                 MediaPlayer player = new MediaPlayer();
-                boolean prepared = false;
+                // MediaPlayer reports the duration in milliseconds, 0 for a clip that could not be
+                // prepared. formatDuring and convertToSecond both take that value.
+                int duration = 0;
 
                 // A local clip's content is a device file path. A remote clip's content is
                 // appended to ServerAddress.getBaseUrl(4). The right cancel icon shows only for a
@@ -106,7 +108,7 @@ public class ConsultationMsgAdapter extends BaseMultiItemQuickAdapter<LocalConsu
                     try {
                         player.setDataSource(audioPath);
                         player.prepare();
-                        prepared = true;
+                        duration = player.getDuration();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -116,15 +118,11 @@ public class ConsultationMsgAdapter extends BaseMultiItemQuickAdapter<LocalConsu
                     try {
                         player.setDataSource(ServerAddress.getBaseUrl(4) + audioPath);
                         player.prepare();
-                        prepared = true;
+                        duration = player.getDuration();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
-                // MediaPlayer reports the duration in milliseconds. formatDuring and
-                // convertToSecond both take that value.
-                int duration = prepared ? player.getDuration() : 0;
-
                 WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(outMetrics);
