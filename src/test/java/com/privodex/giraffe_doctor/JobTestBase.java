@@ -99,6 +99,17 @@ public abstract class JobTestBase {
         return screen.setup().get();
     }
 
+    /** Makes the screen again from its saved state, as the system does after ending the app. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreated(T screen) {
+        for (ActivityController<?> controller : screens) {
+            if (controller.get() == screen) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new IllegalArgumentException("not opened by open()");
+    }
+
     /** Logs the seed's doctor in on the stand-in server, as the login screen does. */
     protected void loggedIn(String doctorId) {
         SharedPrefsUtil.putValue(app, "common_sp", "UniqueID", "test-device");

@@ -35,7 +35,9 @@ import com.nathan.common.event.EventManager;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,6 +52,10 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
      * Passed to the picture library when a thumbnail is tapped.
      */
     private Activity activity;
+    /**
+     * The picture listeners of each bound row, ended when the row is bound again or by release().
+     */
+    private final Map<BaseViewHolder, EventManager> picListeners = new HashMap<>();
 
     public ApptVisitRecordAdapter(List<BaseTimeLineBean> data, Activity activity) {
         super(data);
@@ -262,12 +268,17 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
                     ((RecyclerView)helper.getView(R.id.rv_prescription)).setAdapter(mAdapterPre);
 
                     // A new EventManager and new image adapters are made on every bind of a
-                    // patientAttr item. Both subscriptions are registered before the picture
-                    // requests further down are sent.
+                    // patientAttr item, and the row's earlier listeners end. Both subscriptions
+                    // are registered before the picture requests further down are sent, each for
+                    // this item's attrId only.
                     EventManager mBaseCallback = new EventManager();
+                    EventManager earlier = picListeners.put(helper, mBaseCallback);
+                    if (earlier != null) {
+                        earlier.unsubscribe();
+                    }
 
 
-                    mBaseCallback.subscribe("getApptPicByTypeMedicine", new rx.functions.Action1() {
+                    mBaseCallback.subscribe("getApptPicByTypeMedicine" + timeLineApptAttrBean.getAttrId(), new rx.functions.Action1() {
                         @Override
                         public void call(final Object data) {
 
@@ -335,7 +346,7 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
                             }
                         }
                     });
-                    mBaseCallback.subscribe("getApptPicByTypePrescription", new rx.functions.Action1() {
+                    mBaseCallback.subscribe("getApptPicByTypePrescription" + timeLineApptAttrBean.getAttrId(), new rx.functions.Action1() {
                         @Override
                         public void call(final Object data) {
 
@@ -606,5 +617,15 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
             return "无建议";
         }
         return null;
+    }
+
+    /**
+     * Ends the picture listeners of all rows. The screen calls it when it closes.
+     */
+    public void release() {
+        for (EventManager listeners : picListeners.values()) {
+            listeners.unsubscribe();
+        }
+        picListeners.clear();
     }
 }

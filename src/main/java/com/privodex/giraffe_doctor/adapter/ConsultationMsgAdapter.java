@@ -127,7 +127,7 @@ public class ConsultationMsgAdapter extends BaseMultiItemQuickAdapter<LocalConsu
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(outMetrics);
                 // These are the bubble width bounds. On a 1080-px-wide screen, maxWidth = 648 and
-                // minWidth = 216.
+                // minWidth = 216. The bubble widens by equal steps up to a minute's clip.
                 int maxWidth = (int) (outMetrics.widthPixels * 0.6f);
                 int minWidth = (int) (outMetrics.widthPixels * 0.2f);
                 // Both the left and right blocks get a visibility in each branch. Holders are
@@ -137,7 +137,7 @@ public class ConsultationMsgAdapter extends BaseMultiItemQuickAdapter<LocalConsu
                     holder.getView(R.id.ll_msg_audio_left).setVisibility(View.GONE);
                     holder.getView(R.id.ll_msg_audio_right).setVisibility(View.VISIBLE);
                     ViewGroup.LayoutParams lp = ((LinearLayout) holder.getView(R.id.ll_audio_right)).getLayoutParams();
-                    int barWidth = maxWidth / Integer.MAX_VALUE * TimeUtil.convertToSecond(duration) + minWidth;
+                    int barWidth = Math.min(maxWidth, (maxWidth - minWidth) * TimeUtil.convertToSecond(duration) / 60 + minWidth);
                     lp.width = barWidth;
                     holder.setText(R.id.tv_duration_right, TimeUtil.formatDuring(duration));
                 } else {
@@ -145,7 +145,7 @@ public class ConsultationMsgAdapter extends BaseMultiItemQuickAdapter<LocalConsu
                     holder.getView(R.id.ll_msg_audio_left).setVisibility(View.VISIBLE);
                     holder.getView(R.id.ll_msg_audio_right).setVisibility(View.GONE);
                     ViewGroup.LayoutParams lp = ((LinearLayout) holder.getView(R.id.ll_audio_left)).getLayoutParams();
-                    int barWidth = maxWidth / Integer.MAX_VALUE * TimeUtil.convertToSecond(duration) + minWidth;
+                    int barWidth = Math.min(maxWidth, (maxWidth - minWidth) * TimeUtil.convertToSecond(duration) / 60 + minWidth);
                     lp.width = barWidth;
                     holder.setText(R.id.tv_duration_left, TimeUtil.formatDuring(duration));
                 }

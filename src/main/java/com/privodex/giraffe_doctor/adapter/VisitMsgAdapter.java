@@ -128,11 +128,12 @@ public class VisitMsgAdapter extends BaseMultiItemQuickAdapter<LocalVisitMsgBean
                 WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(outMetrics);
-                // On a 1080-px-wide screen, maxWidth = 648 and minWidth = 216.
+                // On a 1080-px-wide screen, maxWidth = 648 and minWidth = 216. The bubble widens by
+                // equal steps up to a minute's clip.
                 int maxWidth = (int) (outMetrics.widthPixels * 0.6f);
                 int minWidth = (int) (outMetrics.widthPixels * 0.2f);
                 ViewGroup.LayoutParams lp = ((LinearLayout) holder.getView(R.id.ll_audio_doctor)).getLayoutParams();
-                int barWidth = maxWidth / Integer.MAX_VALUE * TimeUtil.convertToSecond(duration) + minWidth;
+                int barWidth = Math.min(maxWidth, (maxWidth - minWidth) * TimeUtil.convertToSecond(duration) / 60 + minWidth);
                 lp.width = barWidth;
                 holder.setText(R.id.tv_duration_doctor, TimeUtil.formatDuring(duration));
                 if (player != null) {

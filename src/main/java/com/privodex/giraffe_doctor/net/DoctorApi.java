@@ -1065,7 +1065,8 @@ public class DoctorApi {
   }
   /**
    * A single endpoint serves several picture types. Each type is posted under its own key so
-   * screens showing different types do not receive each other's results.
+   * screens showing different types do not receive each other's results, and again under that
+   * key followed by the attrId, for a list whose rows each show their own item's pictures.
    */
   public void getApptPicByType(String attrId,String type) {
     // the result is posted under a tag that depends on the picture type
@@ -1084,6 +1085,7 @@ public class DoctorApi {
         super.onSuccess(response);
         LogUtils.logi(callbackTag + response.body());
         resultStore.post(callbackTag, response.body());
+        resultStore.post(callbackTag + attrId, response.body());
       }
 
       public void onError(Response<String> response) {
@@ -1869,13 +1871,12 @@ public class DoctorApi {
     String sd = (String) SharedPrefsUtil.getValue(AppApplication.getAppContext(), "doctor_sp",
             "createSession", "");
     Gson gson = new Gson();
-    // This call sits outside the try, so anything it throws reaches the caller of the request
-    // method, not the fallback.
-    CreateSessionBean createSessionBean = gson.fromJson(sd, CreateSessionBean.class);
     // Returned when building from the stored session fails. Its field set is what the server
     // receives in that case.
     String strSession = "{\"pushMsg\":null,\"lmt\":\"0\",\"visitId\":null,\"tabletCode\":\"0\",\"id\":\"0\",\"tag\":\"0\",\"userId\":\"\",\"roomId\":null,\"status\":0,\"createDate\":\"0\"}";
     try{
+      // A stored reply that is not JSON throws here, and the catch returns the fallback string.
+      CreateSessionBean createSessionBean = gson.fromJson(sd, CreateSessionBean.class);
       SessionBean sessionBean = new SessionBean();
       // If the stored reply is missing, or lacks result or session, this chain throws and the
       // catch returns the fallback string.

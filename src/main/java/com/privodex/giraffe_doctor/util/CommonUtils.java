@@ -62,6 +62,7 @@ public class CommonUtils {
 
     public static MediaPlayer playRingtone(Activity activity) {
         AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        shouldPlay = true;
         if (audioManager.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
             shouldPlay = false;
         }
@@ -95,7 +96,8 @@ public class CommonUtils {
             }
         }
 
-        if (mMediaPlayer != null) {
+        // A phone set to silent or vibrate gets the player unstarted.
+        if (mMediaPlayer != null && shouldPlay) {
             mMediaPlayer.start();
         }
 

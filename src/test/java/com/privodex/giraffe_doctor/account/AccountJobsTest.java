@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.privodex.giraffe_doctor.JobTestBase;
 import com.privodex.giraffe_doctor.R;
+import com.privodex.giraffe_doctor.net.DoctorApi;
 import com.privodex.giraffe_doctor.ui.activity.LoginActivity;
 import com.privodex.giraffe_doctor.ui.activity.SplashActivity;
 import com.privodex.giraffe_doctor.ui.home.MainActivity;
@@ -61,6 +62,12 @@ public class AccountJobsTest extends JobTestBase {
         typeLogin("13800000009", "abc123");
         waitFor(() -> "账号不存在".equals(lastToast()));
         assertEquals("", SharedPrefsUtil.getValue(app, "doctor_sp", "doctorId", ""));
+    }
+
+    @Test
+    public void storedSessionReplyThatIsNotJsonGivesTheFallbackHeader() {
+        SharedPrefsUtil.putValue(app, "doctor_sp", "createSession", "<html>502 Bad Gateway</html>");
+        assertTrue(DoctorApi.getSession2().contains("\"id\":\"0\""));
     }
 
     private void storedLogin(String key) {

@@ -278,5 +278,9 @@ public class AdminJobsTest extends JobTestBase {
         waitFor(() -> loads.size() == 4);
         assertEquals(Collections.emptyList(), crashes);
         assertEquals(3, pager.getAdapter().getCount());
+
+        // Made again from its saved state, as after the system ended the app, it builds its pages anew.
+        ViewPager restored = recreated(notices).findViewById(R.id.vp_notice);
+        waitFor(() -> restored.getAdapter() != null && page(restored, 2, R.id.tv_notice_title).contains("患者补充了资料"));
     }
 }

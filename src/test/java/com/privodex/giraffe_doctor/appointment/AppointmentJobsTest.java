@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.nathan.common.bus.MessageBus;
 import com.privodex.giraffe_doctor.JobTestBase;
 import com.privodex.giraffe_doctor.R;
@@ -269,6 +271,14 @@ public class AppointmentJobsTest extends JobTestBase {
         tap(note, "确定");
         assertEquals("请完善笔记详情", lastToast());
         assertFalse(note.isShowing());
+        // A note the server refuses, its session having ended, closes the progress all the same.
+        server.store.find("sessions", "userId", "d1").addProperty("ended", true);
+        detail.findViewById(R.id.tv_personal).performClick();
+        note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.et_reason)).setText("复查胸片");
+        tap(note, "确定");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
         detail.findViewById(R.id.tv_personal).performClick();
         note = ShadowDialog.getLatestDialog();
         ((EditText) note.findViewById(R.id.et_reason)).setText("复查胸片");
@@ -296,6 +306,27 @@ public class AppointmentJobsTest extends JobTestBase {
         assertEquals(View.GONE, others.findViewById(R.id.iv_right).getVisibility());
         assertEquals(View.GONE, others.findViewById(R.id.ll_description).getVisibility());
         assertFalse(texts(otherTimeline).contains("个人笔记"));
+    }
+
+    @Test
+    public void aDetailOpenedOverAnotherLeavesItTheFormsOwnPictures() {
+        loggedIn("d1");
+        ReferralDetailActivity first = open(ReferralDetailActivity.class, new Intent().putExtra("apptId", "a1"));
+        waitFor(() -> picture(first).endsWith("upload/appt/t1-disease.png"));
+        ReferralDetailActivity second = open(ReferralDetailActivity.class, new Intent().putExtra("apptId", "a3"));
+        waitFor(() -> picture(second).endsWith("upload/appt/t5-disease.png"));
+        pass(100);
+        assertTrue(picture(first).endsWith("upload/appt/t1-disease.png"));
+    }
+
+    /** The first picture of the patient's form at the top of a detail's timeline, "" while none. */
+    private static String picture(ReferralDetailActivity detail) {
+        RecyclerView timeline = detail.findViewById(R.id.rv_referral_detail);
+        if (timeline.getChildCount() == 0) {
+            return "";
+        }
+        List<?> pictures = ((BaseQuickAdapter<?, ?>) ((RecyclerView) timeline.getChildAt(0).findViewById(R.id.rv_medicine)).getAdapter()).getData();
+        return pictures.isEmpty() ? "" : ((LocalMedia) pictures.get(0)).b();
     }
 
     /** The doctor's newest push message of that type arrives as the push service delivers it. */

@@ -3,6 +3,7 @@ package com.privodex.giraffe_doctor.patient;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -281,5 +282,18 @@ public class RecordJobsTest extends JobTestBase {
         // The reference curves are the girls' (sex "2"): their first height is a girl's at birth.
         chart.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, margin, 400 - margin, 0));
         assertEquals(Arrays.asList("45.4cm"), texts(height).subList(0, 1));
+
+        // Left for the first tab, the growth page loses its view; back on it, its pages show again.
+        pager.setCurrentItem(0);
+        pass(100);
+        pager.setCurrentItem(4);
+        waitFor(() -> page(pager, 4) != null && ((ViewPager) page(pager, 4).findViewById(R.id.vp_grow)).getAdapter() != null);
+        ViewPager shownAgain = page(pager, 4).findViewById(R.id.vp_grow);
+        assertEquals(4, ((TabLayout) page(pager, 4).findViewById(R.id.tl_grow)).getTabCount());
+        waitFor(() -> rows(shownAgain, 0) == 5);
+
+        // Made again from its saved state, as after the system ended the app, the screen shows it.
+        ViewPager restored = recreated((PatientRecordActivity) shownAgain.getContext()).findViewById(R.id.vp_patient_record);
+        waitFor(() -> page(restored, 4) != null && rows(page(restored, 4).findViewById(R.id.vp_grow), 0) == 5);
     }
 }

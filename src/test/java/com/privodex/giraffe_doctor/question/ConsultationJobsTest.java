@@ -157,10 +157,12 @@ public class ConsultationJobsTest extends JobTestBase {
         assertFalse(screen.findViewById(R.id.btn_send_audio).isShown());
         String path = record(screen.findViewById(R.id.btn_record), clip());
         assertTrue(screen.findViewById(R.id.btn_send_audio).isShown());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         screen.findViewById(R.id.btn_send_audio).performClick();
         waitFor(() -> "提交成功".equals(lastToast()) && screen.findViewById(R.id.btn_record).isShown());
         assertFalse(new File(path).exists());
         waitFor(() -> inRows(thread, R.id.ll_msg_audio_right) != null);
+        assertEquals(QuestionJobsTest.halfMinuteBubble(), inRows(thread, R.id.ll_audio_right).getLayoutParams().width);
         List<JsonObject> messages = server.store.where("consultationMessages", "consultationId", "c2");
         assertEquals("2", Store.str(messages.get(2), "type"));
         assertEquals(2, pushes(server.store, "d2", "doctorConsultation").size());

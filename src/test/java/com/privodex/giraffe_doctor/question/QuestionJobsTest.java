@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.JsonObject;
+import com.nathan.common.bus.MessageBus;
 import com.luck.picture.lib.PicturePreviewActivity;
 import com.privodex.giraffe_doctor.JobTestBase;
 import com.privodex.giraffe_doctor.R;
@@ -25,9 +26,11 @@ import com.privodex.giraffe_doctor.util.VoiceRecorder;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -46,6 +49,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The question lists, answering by text and voice, ending, the answered thread and its pictures. */
 @Config(shadows = QuestionJobsTest.Microphone.class)
@@ -244,6 +248,7 @@ public class QuestionJobsTest extends JobTestBase {
     @Test
     public void answeredThreadShowsVoiceInTimeOrderAndPicturesOpenFullScreen() {
         loggedIn("d1");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         FVisitDetailActivity screen = open(FVisitDetailActivity.class, new Intent().putExtra("selectFVisitId", "f3"));
         View thread = screen.findViewById(R.id.rv_fvisit);
         waitFor(() -> inRows(thread, R.id.ll_audio_doctor) != null);
@@ -251,6 +256,7 @@ public class QuestionJobsTest extends JobTestBase {
         assertEquals(3, rows.getChildCount());
         assertTrue(texts(rows.getChildAt(0)).contains("孩子跑步后会喘，晚上偶尔憋醒，是哮喘吗？"));
         assertTrue(rows.getChildAt(1).findViewById(R.id.ll_audio_doctor) != null);
+        assertEquals(halfMinuteBubble(), rows.getChildAt(1).findViewById(R.id.ll_audio_doctor).getLayoutParams().width);
         assertTrue(texts(rows.getChildAt(2)).contains("建议来门诊做肺功能检查，我已请李医生会诊。"));
         assertTrue(texts(screen, R.id.ll_consultation).contains("王明医生发起会诊"));
 
@@ -260,6 +266,27 @@ public class QuestionJobsTest extends JobTestBase {
         PicturePreviewActivity preview = next(PicturePreviewActivity.class);
         assertEquals(Arrays.asList(server.baseUrl() + "upload/fvisit/f3-disease.png"),
                 preview.getIntent().getStringArrayListExtra("com.luck.picture.lib.paths"));
+    }
+
+    /** A half-minute clip's bubble: halfway from a fifth of the screen's width to three fifths. */
+    static int halfMinuteBubble() {
+        int width = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        return (int) (width * 0.2f) + ((int) (width * 0.6f) - (int) (width * 0.2f)) / 2;
+    }
+
+    @Test
+    public void detailMenuDoesNothingWhileTheQuestionIsNotLoaded() {
+        loggedIn("d1");
+        List<String> replies = new ArrayList<>();
+        MessageBus.<String>observe("getFvisitDetailByIdNew").subscribe(replies::add);
+        FVisitDetailActivity screen = open(FVisitDetailActivity.class, new Intent().putExtra("selectFVisitId", "f9"));
+        waitFor(() -> !replies.isEmpty());
+        screen.findViewById(R.id.iv_right).performClick();
+        screen.findViewById(R.id.tv_history).performClick();
+        screen.findViewById(R.id.tv_day_record).performClick();
+        screen.findViewById(R.id.tv_send).performClick();
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals(null, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.privodex.giraffe_doctor.video;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.View;
@@ -86,6 +87,15 @@ public class VideoJobsTest extends JobTestBase {
         pass(1000);
         assertEquals("false", field("doctors", "doctorId", "d1", "available"));
         assertEquals("", field("queue", "patientId", "p2", "offeredTo"));
+    }
+
+    @Test
+    public void silentPhoneOnlyVibratesForAPatient() throws Exception {
+        loggedIn("d1");
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
+        incomingPatient();
+        assertFalse(players.get(players.size() - 1).isPlaying());
+        assertTrue(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
     }
 
     @Test

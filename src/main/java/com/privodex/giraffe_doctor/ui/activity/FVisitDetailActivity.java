@@ -355,8 +355,10 @@ public class FVisitDetailActivity extends BaseActivity<FVisitDetailPresenter, FV
                 isMenuShow = !isMenuShow;
                 break;
             case R.id.tv_history:
-                // Relies on fvisitBean having been set by updateFvisit. Before the detail loads it
-                // is null.
+                // Needs fvisitBean, which is set only once updateFvisit has received a detail.
+                if (fvisitBean == null) {
+                    break;
+                }
                 intent = new Intent(this, PatientRecordAllDoctorActivity.class);
                 intent.putExtra("selectPatientId", fvisitBean.getPatientId());
                 intent.putExtra("selectPatientName", fvisitBean.getPatientName());
@@ -368,6 +370,9 @@ public class FVisitDetailActivity extends BaseActivity<FVisitDetailPresenter, FV
                 startActivity(intent);
                 break;
             case R.id.tv_day_record:
+                if (fvisitBean == null) {
+                    break;
+                }
                 // Patient id, birthday and sex are written to the doctor_sp prefs before the
                 // record screen opens.
                 SharedPrefsUtil.putValue(mContext, "doctor_sp", "selectPatientId", fvisitBean.getPatientId());
@@ -378,6 +383,9 @@ public class FVisitDetailActivity extends BaseActivity<FVisitDetailPresenter, FV
                 startActivity(intent);
                 break;
             case R.id.tv_send:
+                if (fvisitBean == null) {
+                    break;
+                }
                 final EditDialogBuilder editDialogBuilder = new EditDialogBuilder(mContext, "通知内容");
                 editDialogBuilder.addAction("取消", new QMUIDialogAction.ActionListener() {
                     @Override

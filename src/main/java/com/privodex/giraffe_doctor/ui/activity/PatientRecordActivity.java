@@ -1,5 +1,6 @@
 package com.privodex.giraffe_doctor.ui.activity;
 
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -52,6 +53,15 @@ public class PatientRecordActivity extends BaseActivity {
 
     public static final String SELECT_PATIENT_ID = "selectPatientId";
     private Adapter vpAdapter;
+
+    /**
+     * The pages are made anew from the intent, not restored: the growth page takes its patient in
+     * a constructor that the system cannot call.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(null);
+    }
 
     @Override
     public void setListener() {

@@ -434,6 +434,12 @@ public class ReferralDetailActivity extends BaseActivity<ReferralDetailPresenter
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        referralTimeLineAdapter.release();
+    }
+
+    @Override
     public void showErrorTip(String msg) {
 
     }

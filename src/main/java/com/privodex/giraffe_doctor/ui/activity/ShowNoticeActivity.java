@@ -1,5 +1,6 @@
 package com.privodex.giraffe_doctor.ui.activity;
 
+import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.TabLayout;
@@ -45,6 +46,16 @@ public class ShowNoticeActivity extends BaseActivity<ShowNoticePresenter, ShowNo
 
     private Adapter adapter;
     private List<NoticeResBean.NoticeInfo> noticeInfos;
+
+    /**
+     * The pages are made anew from the next reply, not restored: each takes its notices in a
+     * constructor that the system cannot call.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(null);
+    }
 
     @Override
     public int getLayoutId()

@@ -105,7 +105,8 @@ public class PatientGrowFragment extends BaseFragment<UtilGrowListPresenter, Uti
         // growDatas now refers to the caller's list itself.
         growDatas = growBeanList;
         // The first response builds the four pages. Later responses push the new list into the
-        // existing pages instead of rebuilding the adapter.
+        // existing pages instead of rebuilding the adapter; a view made again after the page was
+        // left has a new pager, which takes the same adapter.
         if (adapter == null) {
             adapter = new Adapter(getChildFragmentManager());
             adapter.addFragment(new UtilGrowListFragment(growBeanList), "\u8bb0\u5f55\u5217\u8868");
@@ -120,6 +121,10 @@ public class PatientGrowFragment extends BaseFragment<UtilGrowListPresenter, Uti
             vpGrow.setAdapter(adapter);
             tlGrow.setupWithViewPager(vpGrow);
         } else {
+            if (vpGrow.getAdapter() == null) {
+                vpGrow.setAdapter(adapter);
+                tlGrow.setupWithViewPager(vpGrow);
+            }
             // The casts depend on add order. Index 0 is UtilGrowListFragment, and indices 1 to 3
             // are chart fragments treated as BaseGrowChartFragment.
             for (int i = 0; i < adapter.getCount(); i++) {

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 
 public class ReferralDetailPresenter extends ReferralDetailContract.Presenter {
     /**
-     * Appointment id from the last successful detail load. A remark submission reuses it to reload
-     * the details. It stays null until a "200" detail reply arrives.
+     * The appointment whose details this screen asked for. A remark submission reuses it to reload
+     * the details.
      */
     private String apptId;
 
@@ -32,9 +32,11 @@ public class ReferralDetailPresenter extends ReferralDetailContract.Presenter {
                         Gson gson = new Gson();
                         String resultStr = jsonObject.getString("result");
                         ReferralDetailBean bean = gson.fromJson(resultStr, ReferralDetailBean.class);
-                        // Cached before the view update, so a later remark refreshes this same
-                        // appointment.
-                        apptId = bean.getAppt().getApptId();
+                        // Every detail screen listens on this key, so a reply for the appointment
+                        // of a detail opened over this one is left to that screen.
+                        if (!bean.getAppt().getApptId().equals(apptId)) {
+                            return;
+                        }
                         mView.updateView(bean);
                     } else {
                         mView.updateView(null);
@@ -73,15 +75,14 @@ public class ReferralDetailPresenter extends ReferralDetailContract.Presenter {
             @Override
             public void call(String s) {
                 LogUtils.logi("submitApptRemark" + s);
+                // Progress is hidden on any reply, so a refused note leaves the screen usable.
+                mView.hideProgress();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     String status = jsonObject.getString("status");
-                    // Progress is hidden only on "200".
                     if ("200".equals(status)) {
-                        mView.hideProgress();
                         ToastUtil.showShort("添加成功");
-                        // Reloads the details with the cached apptId. This depends on an earlier
-                        // successful detail load having set it.
+                        // Reloads the details of the appointment this screen asked for.
                         getDoctorApptDetailById(apptId);
                     }
                 } catch (JSONException e) {
@@ -109,6 +110,7 @@ public class ReferralDetailPresenter extends ReferralDetailContract.Presenter {
 
     @Override
     public void getDoctorApptDetailById(String appt_id) {
+        apptId = appt_id;
         mModel.getDoctorApptDetailById(appt_id);
     }
 
