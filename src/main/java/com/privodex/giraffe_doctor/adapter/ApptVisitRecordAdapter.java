@@ -274,7 +274,7 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
                     EventManager mBaseCallback = new EventManager();
                     EventManager earlier = picListeners.put(helper, mBaseCallback);
                     if (earlier != null) {
-                        earlier.unsubscribe();
+                        earlier.clear();
                     }
 
 
@@ -624,7 +624,7 @@ public class ApptVisitRecordAdapter extends BaseMultiItemQuickAdapter {
      */
     public void release() {
         for (EventManager listeners : picListeners.values()) {
-            listeners.unsubscribe();
+            listeners.clear();
         }
         picListeners.clear();
     }
